@@ -1,0 +1,179 @@
+package app.ui.listeners;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowMetrics;
+
+import com.elrotor.night.city.photo.frames.AlbumActivity;
+import com.elrotor.night.city.photo.frames.FrameCategoryActivity;
+import com.elrotor.night.city.photo.frames.R;
+
+/**
+ * Sizes and loads the adaptive banner once the ad container has been laid out.
+ * Mode 0 serves AlbumActivity, any other mode FrameCategoryActivity.
+ */
+public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    /**
+     * 0 means the host is an AlbumActivity; any other value means a FrameCategoryActivity.
+     */
+    public final int mode;
+    public final e.d_2 host;
+
+    public AdBannerLayoutListener(final e.d_2 host, final int mode) {
+        this.host = host;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Both branches run the same steps and differ only in the cast host type.
+        final int m = mode;
+        if (m == 0) {
+            final AlbumActivity album = (AlbumActivity) host;
+            j8.e_2.e(album, "this$0");
+
+            // The listener fires on every layout pass; the flag makes sure only the first pass
+            // loads an ad.
+            if (!album.adLoaded) {
+                // Set before any work, so a later failure is never retried on the next layout
+                // pass.
+                album.adLoaded = true;
+
+                q3.i_2 adBannerView = album.adView;
+                if (adBannerView != null) {
+                    adBannerView.setAdUnitId(album.getResources().getString(R.string.admob_banner_id));
+                    q3.i_2 adBannerView2 = album.adView;
+                    if (adBannerView2 != null) {
+                        View view = album.adContainerView;
+                        if (view != null) {
+                            // The container width in pixels; it is 0 if the container has not been
+                            // measured yet.
+                            float calculateAdSize = view.getWidth();
+                            // 0x1e is API 30, the first level with getCurrentWindowMetrics.
+                            if (Build.VERSION.SDK_INT >= 0x1e) {
+                                android.view.WindowMetrics windowMetrics = album.getWindowManager().getCurrentWindowMetrics();
+                                j8.e_2.d(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                                Rect bounds = windowMetrics.getBounds();
+                                j8.e_2.d(bounds, "windowMetrics.bounds");
+
+                                // The container width wins; the full window width is used only
+                                // when the container reports 0.
+                                if (calculateAdSize == 0.0f) {
+                                    calculateAdSize = (float) bounds.width();
+                                }
+                            } else {
+                                DisplayMetrics outMetrics = new DisplayMetrics();
+                                // Before API 30 the default display's metrics give the fallback
+                                // width.
+                                album.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+
+                                if (calculateAdSize == 0.0f) {
+                                    calculateAdSize = (float) outMetrics.widthPixels;
+                                }
+                            }
+
+                            float density = album.getResources().getDisplayMetrics().density;
+                            // Converts to dp for the adaptive size, e.g. 1080 px at density 2.75
+                            // gives 392 dp.
+                            int adWidth = (int) (calculateAdSize / density);
+                            adBannerView2.setAdSize(q3.f_2.a(album, adWidth));
+
+                            final q3.i_2 adView2 = album.adView;
+                            if (adView2 != null) {
+                                final q3.e_2.a_2 adRequest2 = new q3.e_2.a_2();
+                                // The ad is requested only after the size is set, since the size
+                                // has to be in place first.
+                                adView2.a(new q3.e_2(adRequest2));
+                            } else {
+                                j8.e_2.g("adView");
+                                // Throws a null-reference error; with no catch here it escapes the
+                                // layout callback.
+                                throw null;
+                            }
+
+                        } else {
+                            j8.e_2.g("adContainerView");
+                            throw null;
+                        }
+                    } else {
+                        j8.e_2.g("adView");
+                        throw null;
+                    }
+                } else {
+                    j8.e_2.g("adView");
+                    throw null;
+                }
+            }
+        } else {
+            // Same steps as the album branch, applied to the category screen.
+            final FrameCategoryActivity frame = (FrameCategoryActivity) host;
+            j8.e_2.e(frame, "this$0");
+
+            if (!frame.adLoaded) {
+                // Set before loading, so later layout passes do nothing even if this one throws.
+                frame.adLoaded = true;
+
+                q3.i_2 adBannerView = frame.adView;
+                if (adBannerView != null) {
+                    adBannerView.setAdUnitId(frame.getResources().getString(R.string.admob_banner_id));
+                    q3.i_2 adBannerView2 = frame.adView;
+                    if (adBannerView2 != null) {
+                        View view = frame.adContainerView;
+                        if (view != null) {
+                            float calculateAdSize = view.getWidth();
+                            if (Build.VERSION.SDK_INT >= 0x1e) {
+                                android.view.WindowMetrics windowMetrics = frame.getWindowManager().getCurrentWindowMetrics();
+                                j8.e_2.d(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                                Rect bounds = windowMetrics.getBounds();
+                                j8.e_2.d(bounds, "windowMetrics.bounds");
+
+                                if (calculateAdSize == 0.0f) {
+                                    // The window width is used only when the container has not
+                                    // been sized yet.
+                                    calculateAdSize = (float) bounds.width();
+                                }
+                            } else {
+                                DisplayMetrics outMetrics = new DisplayMetrics();
+                                frame.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+
+                                if (calculateAdSize == 0.0f) {
+                                    calculateAdSize = (float) outMetrics.widthPixels;
+                                }
+                            }
+
+                            float density = frame.getResources().getDisplayMetrics().density;
+                            // Pixels divided by density, truncated, e.g. 720 px at 2.0 gives 360
+                            // dp.
+                            int adWidth = (int) (calculateAdSize / density);
+                            adBannerView2.setAdSize(q3.f_2.a(frame, adWidth));
+
+                            final q3.i_2 adView2 = frame.adView;
+                            if (adView2 != null) {
+                                final q3.e_2.a_2 adRequest2 = new q3.e_2.a_2();
+                                // The ad is requested after the size is set.
+                                adView2.a(new q3.e_2(adRequest2));
+                            } else {
+                                j8.e_2.g("adView");
+                                throw null;
+                            }
+
+                        } else {
+                            j8.e_2.g("adContainerView");
+                            throw null;
+                        }
+                    } else {
+                        j8.e_2.g("adView");
+                        throw null;
+                    }
+                } else {
+                    j8.e_2.g("adView");
+                    throw null;
+                }
+            }
+        }
+    }
+}

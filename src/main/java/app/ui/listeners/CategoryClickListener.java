@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.elrotor.night.city.photo.frames.CategoryAdapter;
+
+public final class CategoryClickListener implements View.OnClickListener
+{
+    /**
+     * The category captured when this listener is built; it is passed on unchanged.
+     */
+    public final FrameCategory category;
+
+    public final CategoryAdapter  host;
+
+    public CategoryClickListener(final CategoryAdapter host, final FrameCategory category)
+    {
+        this.host        = host;
+        this.category    = category;
+    }
+
+    @Override
+    public void onClick(final View v)
+    {
+        j8.e_2.e(host, "this$0");
+        // A null category throws here, before the adapter's listener runs.
+        j8.e_2.e(category, "$category");
+
+        host.listener.onCategoryClick(category);
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.elrotor.night.city.photo.frames.FrameCategoryPanel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes the bound category to the host's category listener.
+ */
+public final class CategoryClickListener2 implements View.OnClickListener {
+    public final FrameCategoryPanel host;
+    public final FrameCategory category;
+
+    public CategoryClickListener2(FrameCategoryPanel frameCategoryPanel, FrameCategory frameCategory) {
+        this.host = frameCategoryPanel;
+        this.category = frameCategory;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        FrameCategoryPanel this$0 = this.host;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        FrameCategory category = this.category;
+        // Fails fast if the category bound at construction is null.
+        Intrinsics.checkNotNullParameter(category, "$category");
+        this$0.categoryListener.onCategoryClick(category);
+    }
+}

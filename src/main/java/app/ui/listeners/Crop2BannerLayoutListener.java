@@ -1,0 +1,86 @@
+package app.ui.listeners;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowMetrics;
+
+import com.elrotor.night.city.photo.frames.Crop2Activity;
+import com.elrotor.night.city.photo.frames.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads the Crop2 banner once, on the first global layout pass.
+ */
+public final class Crop2BannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final Crop2Activity activity;
+
+    public Crop2BannerLayoutListener(Crop2Activity crop2Activity) {
+        this.activity = crop2Activity;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        int i = Crop2Activity.classInit;
+        Crop2Activity this$0 = this.activity;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Layout passes repeat, so the flag keeps the ad from being sized and requested more than
+        // once.
+        if (this$0.adLoaded) {
+            return;
+        }
+        // The flag is set before the work, so an exception below still prevents a retry.
+        this$0.adLoaded = true;
+        q3.i_2 adBannerView = this$0.adView;
+        if (adBannerView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
+            throw null;
+        }
+        adBannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
+        q3.i_2 adBannerView2 = this$0.adView;
+        if (adBannerView2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
+            throw null;
+        }
+        View view = this$0.adContainerView;
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
+            throw null;
+        }
+        // Fall back to the screen width while the container is not laid out yet
+        float adWidth = view.getWidth();
+        if (Build.VERSION.SDK_INT >= 30) {
+            WindowMetrics currentWindowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+            Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+            Rect bounds = currentWindowMetrics.getBounds();
+            Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
+            // A zero width means the container has no size yet, so the window or display width is
+            // used.
+            if (!(adWidth != 0.0f)) {
+                adWidth = bounds.width();
+            }
+        } else {
+            Display display = this$0.getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+            if (!(adWidth != 0.0f)) {
+                adWidth = outMetrics.widthPixels;
+            }
+        }
+        // The width is in pixels but the size takes dp: 1080 px at density 2.75 gives 392 dp,
+        // truncated.
+        adBannerView2.setAdSize(q3.f_2.a(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density)));
+        q3.i_2 adBannerView3 = this$0.adView;
+        if (adBannerView3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
+            throw null;
+        }
+        // Sends a request with default builder settings.
+        q3.e_2.a_2 adRequestBuilder = new q3.e_2.a_2();
+        adBannerView3.a(new q3.e_2(adRequestBuilder));
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.elrotor.night.city.photo.frames.CropActivity;
+import com.elrotor.night.city.photo.frames.PhotoEditorActivity;
+
+import j8.e_2;
+
+/**
+ * Once the first result comes back as OK, this opens the crop screen through the editor's
+ * launcher.
+ */
+public final class CropResultListener implements ActivityResultCallback<ActivityResult> {
+    public final PhotoEditorActivity activity;
+    @Override
+    public final void onActivityResult(ActivityResult result) {
+        int value = PhotoEditorActivity.INITIAL_FLAG;
+        PhotoEditorActivity editorActivity = activity;
+        e_2.e(editorActivity, "this$0");
+        int resultCode = result.getResultCode();
+        // -1 is Activity.RESULT_OK; a cancelled result is ignored.
+        if (resultCode == -1) {
+            try {
+                Intent cropActivity = new Intent(editorActivity, CropActivity.class);
+                editorActivity.resultLauncher.c(cropActivity);
+            } catch (Exception error) {
+                error.printStackTrace();
+            }
+        }
+    }
+    public CropResultListener(PhotoEditorActivity activity) {
+        this.activity = activity;
+    }
+}

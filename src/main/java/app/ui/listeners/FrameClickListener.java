@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.elrotor.night.city.photo.frames.FrameAdapter;
+
+/**
+ * Passes the clicked item's two indices to the adapter's listener.
+ */
+public final class FrameClickListener implements View.OnClickListener  {
+    public final int first;
+    public final int  second;
+    public final FrameAdapter host;
+
+
+    /**
+     * The two indices reach onFrameClick in the order given here.
+     */
+    public FrameClickListener(final FrameAdapter host, final int first, final int second) {
+        this.host  = host;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        j8.e_2.e(host, "this$0");
+        // Both indices are forwarded unchanged; no range check happens here.
+        host.listener.onFrameClick(first, second);
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.elrotor.night.city.photo.frames.FrameAdapter2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class FrameItemClickListener implements View.OnClickListener {
+    public final int position;
+    public final FrameAdapter2 adapter;
+
+    /**
+     * position indexes adapter.frameIds, where the last slot stands for a category link, not a
+     * frame.
+     */
+    public FrameItemClickListener(int position, FrameAdapter2 adapter) {
+        this.position = position;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FrameAdapter2 self = this.adapter;
+        Intrinsics.checkNotNullParameter(self, "this$0");
+        Integer[] frameIds = self.frameIds;
+        // The last item opens the frame category instead of a frame
+        if (this.position < frameIds.length - 1) {
+            // frameIds[position] is unboxed here, so a null entry would throw.
+            self.callbacks.setFrameBackground(frameIds[this.position]);
+        } else {
+            self.callbacks.openFrameCategory();
+        }
+    }
+}

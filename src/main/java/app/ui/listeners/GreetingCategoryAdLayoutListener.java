@@ -1,0 +1,102 @@
+package app.ui.listeners;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowMetrics;
+
+import com.elrotor.night.city.photo.frames.GreetingCategoryActivity;
+import com.elrotor.night.city.photo.frames.R;
+
+/**
+ * Once the ad container has been laid out, sizes the banner to it and loads an ad.
+ */
+public final class GreetingCategoryAdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final GreetingCategoryActivity activity;
+
+    public GreetingCategoryAdLayoutListener(final GreetingCategoryActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+
+        j8.e_2.e(activity, "this$0");
+        // Runs once per activity; later layout passes return at once.
+        if (activity.adLoaded) return;
+
+        // Set before loading, so a failed attempt is not repeated.
+        activity.adLoaded = true;
+
+        final q3.i_2 adView = activity.adView;
+
+        if (adView == null) {
+
+            // Reports the missing field, then returns without loading.
+            j8.e_2.g("adView");
+
+            return;
+        }
+        adView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+        final q3.i_2 adView2 = activity.adView;
+        if (adView2 == null) {
+
+            j8.e_2.g("adView");
+            return;
+
+        }
+
+        final View adContainerView = activity.adContainerView;
+        if (adContainerView == null) {
+
+            j8.e_2.g("adContainerView");
+            return;
+
+        }
+        // The container width in pixels, or 0 if it has not been laid out yet.
+        float adWidthPixels = adContainerView.getWidth();
+
+        if (Build.VERSION.SDK_INT >= 30) {
+
+            final WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
+            j8.e_2.d(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+            final Rect bounds = windowMetrics.getBounds();
+            j8.e_2.d(bounds, "windowMetrics.bounds");
+
+            // Falls back to the full window width only when the container width is 0.
+            if (adWidthPixels == 0.0f)
+
+                adWidthPixels = bounds.width();
+
+        } else {
+
+            final DisplayMetrics outMetrics = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+            if (adWidthPixels == 0.0f)
+
+                adWidthPixels = outMetrics.widthPixels;
+
+        }
+
+        final float density = activity.getResources().getDisplayMetrics().density;
+        // Pixels to dp, truncated, e.g. 1080 px at density 3.0 gives 360 dp.
+        final int adWidth = (int)(adWidthPixels / density);
+        adView2.setAdSize(q3.f_2.a(activity, adWidth));
+        final q3.i_2 adView3 = activity.adView;
+        if (adView3 == null) {
+
+            j8.e_2.g("adView");
+            return;
+
+        }
+
+        final q3.e_2.a_2 adRequestBuilder = new q3.e_2.a_2();
+
+        // The ad is requested after its size is fixed.
+        adView3.a(new q3.e_2(adRequestBuilder));
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.elrotor.night.city.photo.frames.PhotoFrameActivity;
+
+import j8.e_2;
+
+/**
+ * Opens the image source chooser and closes both editing panels.
+ */
+public final class HideLayoutsClickListener2 implements View.OnClickListener {
+    public final PhotoFrameActivity activity;
+    @Override
+    public final void onClick(View view) {
+        int value = PhotoFrameActivity.defaultIndex;
+        PhotoFrameActivity frameActivity = this.activity;
+        e_2.e(frameActivity, "this$0");
+        try {
+            // The dialog is requested first, so if it throws, the panels stay as they were.
+            frameActivity.showImageSourceDialog();
+            View frameLayout = frameActivity.frameLayout;
+            if (frameLayout == null) {
+                e_2.g("frameLayout");
+                throw null;
+            }
+            frameLayout.setVisibility(View.GONE);
+            View brightnessLayout = frameActivity.brightnessLayout;
+            if (brightnessLayout != null) {
+                brightnessLayout.setVisibility(View.GONE);
+            } else {
+                e_2.g("brightnessLayout");
+                throw null;
+            }
+        } catch (Exception e) {
+        }
+    }
+    public HideLayoutsClickListener2(PhotoFrameActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.elrotor.night.city.photo.frames.PhotoEditorActivity;
+import com.elrotor.night.city.photo.frames.PhotoMixerActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Hides bgLayout and brightnessLayout, then runs the host's follow-up action. */
+public final class HideLayoutsRefreshListener implements View.OnClickListener {
+    /**
+     * Must be a PhotoEditorActivity for caseIndex 0, otherwise a PhotoMixerActivity.
+     */
+    public final AppCompatActivity host;
+    public final int caseIndex;
+
+    public HideLayoutsRefreshListener(AppCompatActivity host, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (caseIndex) {
+            case 0: { // PhotoEditorActivity -> saveAndOpenSticker
+                PhotoEditorActivity pea = (PhotoEditorActivity) host;
+                int INITIAL_FLAG = PhotoEditorActivity.INITIAL_FLAG;
+                Intrinsics.checkNotNullParameter(pea, "this$0");
+                try {
+                    View view2 = pea.bgLayout;
+                    if (view2 == null) { Intrinsics.throwUninitializedPropertyAccessException("bgLayout"); throw null; }
+                    // The panels are hidden before saving, so they are hidden even if the save
+                    // then throws.
+                    view2.setVisibility(8);
+                    View view3 = pea.brightnessLayout;
+                    if (view3 == null) { Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout"); throw null; }
+                    view3.setVisibility(8);
+                    // An exception from saving is swallowed, so a failed save gives no message.
+                    pea.saveAndOpenSticker();
+                } catch (Exception ignored) { /* ignored */ }
+                return;
+            }
+            default: { // PhotoMixerActivity -> saveImage
+                PhotoMixerActivity pma = (PhotoMixerActivity) host;
+                int initialMode = PhotoMixerActivity.initialMode;
+                Intrinsics.checkNotNullParameter(pma, "this$0");
+                try {
+                    View view4 = pma.bgLayout;
+                    if (view4 == null) { Intrinsics.throwUninitializedPropertyAccessException("bgLayout"); throw null; }
+                    view4.setVisibility(8);
+                    View view5 = pma.brightnessLayout;
+                    if (view5 == null) { Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout"); throw null; }
+                    view5.setVisibility(8);
+                    // Same order as above: hide both panels, then save.
+                    pma.saveImage();
+                } catch (Exception ignored) { /* ignored */ }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.elrotor.night.city.photo.frames.StickerAdapter;
+
+public final class IndexedClickListener implements View.OnClickListener {
+
+    /**
+     * Index into the adapter's stickerResIds array, which is read at click time.
+     */
+    public final int index;
+
+    public final StickerAdapter host;
+
+    public IndexedClickListener(final StickerAdapter host, final int index) {
+        this.host = host;
+        this.index     = index;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        j8.e_2.e(host, "this$0");
+            final StickerAdapter adapter  = host;
+            // The array is read on each click; an out-of-range index throws
+            // ArrayIndexOutOfBoundsException.
+            final int resId = adapter.stickerResIds[index];
+            adapter.listener.onStickerClick(resId);
+
+    }
+
+
+}

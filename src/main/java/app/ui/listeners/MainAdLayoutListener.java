@@ -1,0 +1,85 @@
+package app.ui.listeners;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowMetrics;
+
+import com.elrotor.night.city.photo.frames.MainActivity;
+import com.elrotor.night.city.photo.frames.R;
+
+/**
+ * Once the ad container has been laid out, sizes the banner to it and loads an ad.
+ */
+public final class MainAdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final MainActivity activity;
+
+    public MainAdLayoutListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        j8.e_2.e(activity, "this$0");
+        // Layout callbacks repeat; this flag limits loading to the first pass.
+        if (activity.isAdLoaded) return;
+
+        // Set first, so an early return below leaves the ad unloaded for good.
+        activity.isAdLoaded = true;
+
+        final q3.i_2 adView = activity.adView;
+        if (adView == null) {
+            j8.e_2.g("adView");
+            return;
+        }
+        adView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+
+        final q3.i_2 adView2 = activity.adView;
+        if (adView2 == null) {
+            j8.e_2.g("adView");
+            return;
+        }
+
+        final View adContainerView = activity.adContainerView;
+        if (adContainerView == null) {
+            j8.e_2.g("adContainerView");
+            return;
+        }
+
+        // The container width, 0 until layout has measured it.
+        float adWidthPixels = adContainerView.getWidth();
+
+        if (Build.VERSION.SDK_INT >= 30) {
+            final WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
+            j8.e_2.d(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+            final Rect bounds = windowMetrics.getBounds();
+            j8.e_2.d(bounds, "windowMetrics.bounds");
+            // The window width is used only if the container is still unmeasured.
+            if (adWidthPixels == 0.0f) adWidthPixels = bounds.width();
+        } else {
+            final DisplayMetrics outMetrics = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+            if (adWidthPixels == 0.0f) adWidthPixels = outMetrics.widthPixels;
+        }
+
+        final float density = activity.getResources().getDisplayMetrics().density;
+        // For example, 1080 px at density 2.625 gives 411 dp.
+        final int adWidth    = (int)(adWidthPixels / density);
+        adView2.setAdSize(q3.f_2.a(activity, adWidth));
+
+        final q3.i_2 adView3 = activity.adView;
+        if (adView3 == null) {
+            j8.e_2.g("adView");
+            return;
+        }
+
+
+        final q3.e_2.a_2 adRequestBuilder = new q3.e_2.a_2();
+
+        // The ad is requested after setAdSize, which has to come first.
+        adView3.a(new q3.e_2(adRequestBuilder));
+    }
+}

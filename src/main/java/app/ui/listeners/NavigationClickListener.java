@@ -1,0 +1,150 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.elrotor.night.city.photo.frames.GreetingActivity;
+import com.elrotor.night.city.photo.frames.MainActivity;
+import com.elrotor.night.city.photo.frames.PhotoActivity;
+import com.elrotor.night.city.photo.frames.PhotoFrameActivity;
+import com.elrotor.night.city.photo.frames.R;
+import com.elrotor.night.city.photo.frames.StickerActivity;
+
+import e.d_2;
+import j8.e_2;
+
+import java.util.Collections;
+
+/**
+ * Shared click listener; the action picks the branch and the activity must be of that branch's
+ * type.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+    // selects which activity's handler runs
+    public final int action;
+    public final d_2 activity;
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                GreetingActivity greetingActivity = (GreetingActivity) activity;
+                int value = GreetingActivity.DEFAULT_INDEX;
+                e_2.e(greetingActivity, "this$0");
+                int index = greetingActivity.index;
+                // Steps forward; past the last frame it wraps to 0 and reshuffles the catalog for
+                // a new order.
+                if (index < FrameCatalog.frames.size() - 1) {
+                    int index2 = greetingActivity.index;
+                    greetingActivity.index = index2 + 1;
+                } else {
+                    greetingActivity.index = 0;
+                    Collections.shuffle(FrameCatalog.frames);
+                }
+                // The index is changed before the redraw so the new frame animates.
+                greetingActivity.showGreeting();
+                Animation fromCenter = AnimationUtils.loadAnimation(greetingActivity, R.anim.from_center);
+                e_2.d(fromCenter, "loadAnimation(this@Greet…vity, R.anim.from_center)");
+                View greetingView = greetingActivity.greeting;
+                if (greetingView != null) {
+                    greetingView.startAnimation(fromCenter);
+                    return;
+                } else {
+                    // A null greeting view throws, and this branch does not catch it.
+                    e_2.g("greeting");
+                    throw null;
+                }
+            case 1:
+                PhotoActivity photoActivity = (PhotoActivity) activity;
+                int value2 = PhotoActivity.DEFAULT_FLAG;
+                e_2.e(photoActivity, "this$0");
+                try {
+                    // Without a chosen image it returns to the main screen instead of loading.
+                    if (photoActivity.imageUri != null) {
+                        photoActivity.loadImage();
+                    } else {
+                        Intent mainIntent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
+                        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above the existing
+                        // main screen are cleared rather than stacked.
+                        mainIntent.setFlags(67108864);
+                        photoActivity.startActivity(mainIntent);
+                    }
+                } catch (Exception error) {
+                    error.printStackTrace();
+                }
+                return;
+            case 2:
+                PhotoFrameActivity photoFrameActivity = (PhotoFrameActivity) activity;
+                int value3 = PhotoFrameActivity.defaultIndex;
+                e_2.e(photoFrameActivity, "this$0");
+                try {
+                    // Both panels close before saving so they are out of the way of the saved
+                    // image.
+                    View frameLayout = photoFrameActivity.frameLayout;
+                    if (frameLayout == null) {
+                        e_2.g("frameLayout");
+                        throw null;
+                    }
+                    frameLayout.setVisibility(View.GONE);
+                    View brightnessLayout = photoFrameActivity.brightnessLayout;
+                    if (brightnessLayout == null) {
+                        e_2.g("brightnessLayout");
+                        throw null;
+                    }
+                    brightnessLayout.setVisibility(View.GONE);
+                    photoFrameActivity.saveImage();
+                    return;
+                } catch (Exception e) {
+                    // A save failure or an unset view is silently dropped.
+                    return;
+                }
+            default:
+                StickerActivity stickerActivity = (StickerActivity) activity;
+                int value4 = StickerActivity.DEFAULT_POSITION;
+                e_2.e(stickerActivity, "this$0");
+                try {
+                    View stickerView = stickerActivity.stickerLayout;
+                    if (stickerView == null) {
+                        e_2.g("stickerLayout");
+                        throw null;
+                    }
+                    // Toggles the sticker panel; the alphabet panel is always hidden, so only one
+                    // is open at a time.
+                    boolean show = stickerView.getVisibility() == View.VISIBLE;
+                    if (!show) {
+                        View stickerView2 = stickerActivity.stickerLayout;
+                        if (stickerView2 == null) {
+                            e_2.g("stickerLayout");
+                            throw null;
+                        }
+                        stickerView2.setVisibility(View.VISIBLE);
+                    } else {
+                        View stickerView3 = stickerActivity.stickerLayout;
+                        if (stickerView3 == null) {
+                            e_2.g("stickerLayout");
+                            throw null;
+                        }
+                        stickerView3.setVisibility(View.GONE);
+                    }
+                    View alphabetLayout = stickerActivity.alphabetLayout;
+                    if (alphabetLayout != null) {
+                        alphabetLayout.setVisibility(View.GONE);
+                        return;
+                    } else {
+                        e_2.g("alphabetLayout");
+                        throw null;
+                    }
+                } catch (Exception e2) {
+                    return;
+                }
+        }
+    }
+    /**
+     * The activity must match the screen selected by i.
+     */
+    public NavigationClickListener(d_2 activity, int i) {
+        action = i;
+        this.activity = activity;
+    }
+}

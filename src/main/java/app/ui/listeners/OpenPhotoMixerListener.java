@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.elrotor.night.city.photo.frames.MainActivity;
+import com.elrotor.night.city.photo.frames.PhotoMixerActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts PhotoMixerActivity from the main screen.
+ */
+public final class OpenPhotoMixerListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public OpenPhotoMixerListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int i = MainActivity.classInit;
+        Context this$0 = this.activity;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // A failure to start the screen is swallowed, so the click does nothing.
+        try {
+            this$0.startActivity(new Intent(this$0, (Class<?>) PhotoMixerActivity.class));
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.elrotor.night.city.photo.frames.PhotoFrameActivity;
+
+/**
+ * On a successful result, shows the loading dialog and loads the frame
+ * from the result's "path" extra.
+ */
+public final class PhotoFrameResultCallback implements ActivityResultCallback {
+
+    public final PhotoFrameActivity activity;
+
+    public PhotoFrameResultCallback(final PhotoFrameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        final ActivityResult result = (ActivityResult) o;
+        // Fails at once if the activity reference is null.
+        j8.e_2.e(activity, "this$0");
+        // A result code of -1 is Activity.RESULT_OK; any other code is ignored.
+        if (result.getResultCode() == -1) {
+            try {
+                final Intent data = result.getData();
+                String path = null;
+                if (data != null) {
+                    // With no data Intent the path stays null and is passed on as null.
+                    path = data.getStringExtra("path");
+                }
+                final String str = path;
+
+                final Dialog dlg = activity.downLoadingDialog;
+                if (dlg != null) {
+                    // The dialog is shown before the fetch starts, so it covers the whole load.
+                    dlg.show();
+                } else {
+                    j8.e_2.g("downLoadingDialog");
+                    throw null;
+                }
+
+                // The fetch job is handed to the load task, which runs on the dispatcher named in
+                // the next call.
+                r8.c0_2 job = d.b_2.b(
+                    new PhotoFrameActivity.RemoteFrameFetch(str, activity, null)
+                );
+                d.b_2.c(
+                    kotlinx.coroutines.internal.k_2.a,
+                    new PhotoFrameActivity.FrameLoadTask(
+                        job,
+                        activity,
+                        null
+                    )
+                );
+            } catch (Exception e) {
+                // Any failure is only logged; the dialog may then stay visible.
+                e.printStackTrace();
+            }
+        }
+    }
+}

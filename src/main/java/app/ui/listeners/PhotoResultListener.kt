@@ -1,0 +1,61 @@
+package app.ui.listeners
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import streams.StreamUtils
+import com.elrotor.night.city.photo.frames.CropActivity
+import com.elrotor.night.city.photo.frames.PhotoEditorActivity
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+
+/**
+ * This copies the picked image into the cache and then opens CropActivity.
+ */
+class PhotoResultListener(private val activity: PhotoEditorActivity) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+
+        // A cancelled pick returns a different result code, so nothing is copied or launched.
+        if (result.resultCode == Activity.RESULT_OK) {
+
+            try {
+                // The fixed name means every pick overwrites the previous temp.jpg.
+                // FileOutputStream truncates any earlier content.
+                val destinationPath = activity.cacheDir.absolutePath +  "/temp.jpg"
+                val file = File(destinationPath)
+                if (!file.exists()) {
+                    file.createNewFile()
+                }
+
+                // Missing result data or a missing Uri throws here. The catch below only logs it,
+                // and the crop screen is not opened.
+                val selectedImage = result.data!!.data
+                var input: InputStream? = null
+                var fos: FileOutputStream? = null
+                input = activity.contentResolver.openInputStream(selectedImage!!) as InputStream
+                fos = FileOutputStream(file)
+                // Releases above Q (API 30 and later) copy with StreamUtils. Older ones use
+                // AppHelper.copyStream.
+                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
+                    StreamUtils.copyStream(input, fos);
+                } else {
+                    AppHelper.copyStream(input, fos);
+                }
+                // Both streams are closed before cropping starts, so temp.jpg is fully flushed by
+                // then.
+                fos.close()
+                input.close()
+                val intent2 = Intent(activity, CropActivity::class.java)
+                activity.resultLauncher.launch(intent2)
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+
+            }
+        }
+
+    }
+}

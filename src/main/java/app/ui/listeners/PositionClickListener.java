@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.elrotor.night.city.photo.frames.Crop2ShapeAdapter;
+
+public final class PositionClickListener implements View.OnClickListener {
+
+    public final int position;
+
+    public final Crop2ShapeAdapter host;
+
+    public PositionClickListener(final Crop2ShapeAdapter host, final int position) {
+        this.host = host;
+        this.position     = position;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        j8.e_2.e(host, "this$0");
+        // The position is forwarded as is, with no bounds check.
+        host.listener.onShapeClick(position);
+    }
+
+
+}

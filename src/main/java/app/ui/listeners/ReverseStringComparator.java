@@ -1,0 +1,24 @@
+package app.ui.listeners;
+
+import java.util.Comparator;
+
+/**
+ * Orders strings in descending order.
+ */
+public final class ReverseStringComparator implements Comparator {
+
+    public ReverseStringComparator() {}
+
+    @Override
+    public int compare(Object o1, Object o2) {
+
+        final String s1 = (String) o1;
+        final String s2 = (String) o2;
+
+        // Only the first argument is null-checked; a null second argument fails in compareTo.
+        j8.e_2.d(s1, "s");
+
+        // The arguments are swapped, so "b" sorts before "a".
+        return s2.compareTo(s1);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.elrotor.night.city.photo.frames.SecondActivity;
+
+/**
+ * Forwards clicks on any item but the first to the adapter's listener.
+ */
+public final class SecondActivityItemClickListener implements View.OnClickListener
+{
+    public final int             position;
+    public final SecondActivity.ItemAdapter      host;
+
+    public SecondActivityItemClickListener(final int position, final SecondActivity.ItemAdapter host)
+    {
+        this.position = position;
+        this.host     = host;
+    }
+
+    @Override
+    public void onClick(final View v)
+    {
+        // Fails at once if the adapter reference is null.
+        j8.e_2.e(host, "this$0");
+
+        // Position 0 is never forwarded, so that item does nothing when tapped.
+        if (position != 0)
+            host.listener.onItemClick(position);
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.listeners;
+
+import android.app.WallpaperManager;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.Toast;
+
+import com.elrotor.night.city.photo.frames.PhotoActivity;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Sets the image at the intent's "path" extra as the system wallpaper.
+ */
+public final class SetWallpaperClickListener implements View.OnClickListener {
+    public final PhotoActivity activity;
+
+    public SetWallpaperClickListener(PhotoActivity photoActivity) {
+        this.activity = photoActivity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int i = PhotoActivity.classInit;
+        PhotoActivity this$0 = this.activity;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this$0.getApplicationContext());
+        try {
+            // Any decode or set failure is only logged, and the toast appears only when the call
+            // returns.
+            wallpaperManager.setBitmap(BitmapFactory.decodeFile(this$0.getIntent().getStringExtra("path")));
+            Toast.makeText(this$0, "Set image as wallpaper.", 0).show();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.Toast;
+
+import com.elrotor.night.city.photo.frames.GreetingActivity;
+import com.elrotor.night.city.photo.frames.PhotoActivity;
+import com.elrotor.night.city.photo.frames.StickerActivity;
+
+import e.d_2;
+import j8.e_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Shared listener for sharing or saving; the action picks the screen and the activity must match
+ * it.
+ */
+public final class ShareClickListener2 implements View.OnClickListener {
+    // selects which activity's handler runs
+    public final int action;
+    public final d_2 activity;
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                GreetingActivity greetingActivity = (GreetingActivity) activity;
+                int value = GreetingActivity.DEFAULT_INDEX;
+                e_2.e(greetingActivity, "this$0");
+                try {
+                    View greetingView = greetingActivity.greeting;
+                    if (greetingView == null) {
+                        e_2.g("greeting");
+                        throw null;
+                    }
+                    int width = greetingView.getWidth();
+                    View greetingView2 = greetingActivity.greeting;
+                    if (greetingView2 == null) {
+                        e_2.g("greeting");
+                        throw null;
+                    }
+                    // Renders the view at its current size; an unmeasured view with zero width or
+                    // height makes createBitmap throw, and that is swallowed below.
+                    Bitmap bitmap = Bitmap.createBitmap(width, greetingView2.getHeight(), Bitmap.Config.ARGB_8888);
+                    View greetingView3 = greetingActivity.greeting;
+                    if (greetingView3 == null) {
+                        e_2.g("greeting");
+                        throw null;
+                    }
+                    Canvas canvas = new Canvas(bitmap);
+                    greetingView3.draw(canvas);
+                    // A fixed cache file name, so each share overwrites the previous image.
+                    File file = new File(greetingActivity.getCacheDir().getAbsolutePath() + "/greeting.jpg");
+                    if (!file.exists()) {
+                        file.createNewFile();
+                    }
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    // The stream Uri comes from the activity, not from the file above, so both
+                    // must point to the same image.
+                    shareIntent.putExtra("android.intent.extra.STREAM", greetingActivity.getShareUri());
+                    shareIntent.setType("image/*");
+                    shareIntent.putExtra("android.intent.extra.TEXT", "For more... \n https://play.google.com/store/apps/details?id=" + greetingActivity.getPackageName());
+                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+                    // shared Uri.
+                    shareIntent.addFlags(1);
+                    greetingActivity.startActivity(shareIntent);
+                    return;
+                } catch (Exception error) {
+                }
+                return;
+            case 1:
+                PhotoActivity photoActivity = (PhotoActivity) activity;
+                int value2 = PhotoActivity.DEFAULT_FLAG;
+                e_2.e(photoActivity, "this$0");
+                boolean whatsappInstalled = false;
+                try {
+                    // Checks whether WhatsApp is installed; NameNotFoundException means it is not.
+                    photoActivity.getPackageManager().getPackageInfo("com.whatsapp", 0);
+                    whatsappInstalled = true;
+                } catch (PackageManager.NameNotFoundException e) {
+                }
+                if (whatsappInstalled) {
+                    try {
+                        Intent sendIntent = new Intent("android.intent.action.SEND");
+                        sendIntent.setPackage("com.whatsapp");
+                        sendIntent.putExtra("android.intent.extra.STREAM", photoActivity.getShareUri());
+                        sendIntent.setType("image/png");
+                        sendIntent.putExtra("android.intent.extra.TEXT", "\n This Photo Created by using \nhttps://play.google.com/store/apps/details?id=" + photoActivity.getPackageName() + "\n\n");
+                        sendIntent.addFlags(1);
+                        photoActivity.startActivity(sendIntent);
+                    } catch (Exception error2) {
+                        error2.printStackTrace();
+                    }
+                } else {
+                    // 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(photoActivity, "Whatsapp is not installed in your mobile.", 0).show();
+                }
+                return;
+            default:
+                StickerActivity stickerActivity = (StickerActivity) activity;
+                int value3 = StickerActivity.DEFAULT_POSITION;
+                e_2.e(stickerActivity, "this$0");
+                try {
+                    // Saves first; both panels close only if the save does not throw.
+                    stickerActivity.saveImage();
+                    View stickerView = stickerActivity.stickerLayout;
+                    if (stickerView == null) {
+                        e_2.g("stickerLayout");
+                        throw null;
+                    }
+                    stickerView.setVisibility(View.GONE);
+                    View alphabetView = stickerActivity.alphabetLayout;
+                    if (alphabetView != null) {
+                        alphabetView.setVisibility(View.GONE);
+                        return;
+                    } else {
+                        e_2.g("alphabetLayout");
+                        throw null;
+                    }
+                } catch (Exception e) {
+                    return;
+                }
+        }
+    }
+    public ShareClickListener2(d_2 activity, int i) {
+        action = i;
+        this.activity = activity;
+    }
+}

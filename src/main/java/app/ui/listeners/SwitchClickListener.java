@@ -1,0 +1,145 @@
+package app.ui.listeners;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.elrotor.night.city.photo.frames.GreetingActivity;
+import com.elrotor.night.city.photo.frames.PhotoFrameActivity;
+import com.elrotor.night.city.photo.frames.R;
+import com.elrotor.night.city.photo.frames.StickerActivity;
+
+import e.d_2;
+import j8.e_2;
+
+import java.util.Collections;
+
+/**
+ * One click listener shared by three screens; the action value picks the branch and the activity
+ * must be of the matching type, or the cast throws ClassCastException.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+    // selects which activity's handler runs
+    public final int action;
+    public final d_2 activity;
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                GreetingActivity greetingActivity = (GreetingActivity) activity;
+                int value = GreetingActivity.DEFAULT_INDEX;
+                e_2.e(greetingActivity, "this$0");
+                int previous = greetingActivity.index;
+                // Steps back through the frames; from index 0 it wraps to the last entry and
+                // reshuffles, so the wrapped order differs from the one just walked.
+                if (previous > 0) {
+                    previous--;
+                    greetingActivity.index = previous;
+                } else {
+                    // On an empty catalog this sets the index to -1 before showing the greeting.
+                    greetingActivity.index = FrameCatalog.frames.size() - 1;
+                    Collections.shuffle(FrameCatalog.frames);
+                }
+                // The index is updated before the greeting is redrawn, so the new frame is what
+                // animates in.
+                greetingActivity.showGreeting();
+                Animation fromCenter = AnimationUtils.loadAnimation(greetingActivity, R.anim.from_center);
+                e_2.d(fromCenter, "loadAnimation(this@Greet…vity, R.anim.from_center)");
+                View greetingView = greetingActivity.greeting;
+                if (greetingView != null) {
+                    greetingView.startAnimation(fromCenter);
+                    return;
+                } else {
+                    // A null greeting view ends in a thrown exception, and nothing in this branch
+                    // catches it.
+                    e_2.g("greeting");
+                    throw null;
+                }
+            case 1:
+                PhotoFrameActivity photoFrameActivity = (PhotoFrameActivity) activity;
+                int value2 = PhotoFrameActivity.defaultIndex;
+                e_2.e(photoFrameActivity, "this$0");
+                try {
+                    View brightnessView = photoFrameActivity.brightnessLayout;
+                    if (brightnessView == null) {
+                        e_2.g("brightnessLayout");
+                        throw null;
+                    }
+                    // Toggles the brightness panel and always hides the frame panel, so at most
+                    // the brightness panel stays open.
+                    boolean visible = brightnessView.getVisibility() == View.VISIBLE;
+                    if (!visible) {
+                        View view_brightnessLayout = photoFrameActivity.brightnessLayout;
+                        if (view_brightnessLayout == null) {
+                            e_2.g("brightnessLayout");
+                            throw null;
+                        }
+                        view_brightnessLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        View view_brightnessLayout2 = photoFrameActivity.brightnessLayout;
+                        if (view_brightnessLayout2 == null) {
+                            e_2.g("brightnessLayout");
+                            throw null;
+                        }
+                        view_brightnessLayout2.setVisibility(View.GONE);
+                    }
+                    View frameLayout = photoFrameActivity.frameLayout;
+                    if (frameLayout != null) {
+                        frameLayout.setVisibility(View.GONE);
+                        return;
+                    } else {
+                        e_2.g("frameLayout");
+                        throw null;
+                    }
+                } catch (Exception e) {
+                    return;
+                }
+            default:
+                StickerActivity stickerActivity = (StickerActivity) activity;
+                int value3 = StickerActivity.DEFAULT_POSITION;
+                e_2.e(stickerActivity, "this$0");
+                try {
+                    View alphabetView = stickerActivity.alphabetLayout;
+                    if (alphabetView == null) {
+                        e_2.g("alphabetLayout");
+                        throw null;
+                    }
+                    // Same toggle for the alphabet panel; the sticker panel is always hidden, so
+                    // the two never show together.
+                    boolean visible3 = alphabetView.getVisibility() == View.VISIBLE;
+                    if (!visible3) {
+                        View alphabetView2 = stickerActivity.alphabetLayout;
+                        if (alphabetView2 == null) {
+                            e_2.g("alphabetLayout");
+                            throw null;
+                        }
+                        alphabetView2.setVisibility(View.VISIBLE);
+                    } else {
+                        View alphabetView3 = stickerActivity.alphabetLayout;
+                        if (alphabetView3 == null) {
+                            e_2.g("alphabetLayout");
+                            throw null;
+                        }
+                        alphabetView3.setVisibility(View.GONE);
+                    }
+                    View stickerLayout = stickerActivity.stickerLayout;
+                    if (stickerLayout != null) {
+                        stickerLayout.setVisibility(View.GONE);
+                        return;
+                    } else {
+                        e_2.g("stickerLayout");
+                        throw null;
+                    }
+                } catch (Exception e) {
+                    return;
+                }
+        }
+    }
+    /**
+     * The activity must match the screen selected by i.
+     */
+    public SwitchClickListener(d_2 activity, int i) {
+        action = i;
+        this.activity = activity;
+    }
+}

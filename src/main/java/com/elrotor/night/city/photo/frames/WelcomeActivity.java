@@ -1,0 +1,89 @@
+package com.elrotor.night.city.photo.frames;
+
+import android.content.SharedPreferences;
+import android.graphics.Insets;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.WindowInsets;
+import android.view.WindowMetrics;
+
+import com.google.android.gms.ads.MobileAds;
+
+import app.ui.listeners.AppHelper;
+import app.ui.listeners.ErrorReportSender;
+import app.ui.listeners.ErrorReportSender2;
+import eventloop.c0_2;
+import eventloop.i0_2;
+
+public final class WelcomeActivity extends e.d_2 {
+
+    public static final int INITIAL_STATE = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        try {
+            setContentView(R.layout.activity_welcome);
+            MobileAds.a(this);
+            int widthBefore = AppHelper.defaultScaleWidth;
+            SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
+            j8.e_2.d(sharedPreferences, "getSharedPreferences(pac\u2026me, Context.MODE_PRIVATE)");
+            // From API 30 the width is taken from WindowMetrics with system bar insets removed;
+            // older releases fall back to the deprecated Display metrics.
+            if (Build.VERSION.SDK_INT >= 30) {
+                WindowMetrics currentWindowMetrics = getWindowManager().getCurrentWindowMetrics();
+                j8.e_2.d(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                Insets insetsIgnoringVisibility = currentWindowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
+                j8.e_2.d(insetsIgnoringVisibility, "windowMetrics.windowInse\u2026Insets.Type.systemBars())");
+                // For example, bounds 1080 minus insets of 0 and 0 gives 1080 pixels.
+                AppHelper.screenWidthPixels = (currentWindowMetrics.getBounds().width() - insetsIgnoringVisibility.left) - insetsIgnoringVisibility.right;
+                currentWindowMetrics.getBounds().width();
+                // Density-independent width uses the full bounds, not the inset-trimmed width;
+                // 1080 at density 2.625 gives 411.
+                AppHelper.defaultScaleWidth = (int) (currentWindowMetrics.getBounds().width() / getResources().getDisplayMetrics().density);
+            } else {
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                AppHelper.screenWidthPixels = displayMetrics.widthPixels;
+                AppHelper.defaultScaleWidth = (int) (AppHelper.screenWidthPixels / getResources().getDisplayMetrics().density);
+            }
+            // Posts the follow-up step 4.5 seconds later on the main thread; it is skipped if
+            // anything earlier throws.
+            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.k_2(1, this), 4500L);
+            int widthAfter = AppHelper.defaultScaleWidth;
+            AppHelper.sendView2(this);
+        } catch (Exception e) {
+            try {
+                // Any failure is reported with its message; a null message becomes the string
+                // "null" through String.valueOf.
+                c0_2 deferred = d.b_2.b(new ErrorReportSender2(this, "WelcomeActivity-onCreate()", String.valueOf(e.getMessage()), null));
+                kotlinx.coroutines.scheduling.c_2 defaultDispatcher = i0_2.a;
+                d.b_2.c(kotlinx.coroutines.internal.k_2.a, new ErrorReportSender(deferred, null));
+            } catch (Exception unused) {
+            }
+        } finally {
+            int currentWidth = AppHelper.defaultScaleWidth;
+            // Runs in finally so the daily alarm is scheduled even when setup fails.
+            AppHelper.scheduleDailyAlarm(this);
+            try {
+                if (getIntent() != null) {
+                    // String.valueOf turns a missing extra into "null", which has four characters
+                    // and so fails the length check below.
+                    String stringExtra = String.valueOf(getIntent().getStringExtra("title"));
+                    String stringExtra2 = String.valueOf(getIntent().getStringExtra("des"));
+                    String stringExtra3 = String.valueOf(getIntent().getStringExtra("iconurl"));
+                    String stringExtra4 = String.valueOf(getIntent().getStringExtra("appurl"));
+                    // A notification is shown only when all four extras have at least five
+                    // characters.
+                    if (stringExtra.length() >= 5 && stringExtra2.length() >= 5 && stringExtra3.length() >= 5 && stringExtra4.length() >= 5) {
+                        new AppHelper().showNotification(getApplicationContext(), stringExtra, stringExtra2, stringExtra3, stringExtra4);
+                    }
+                }
+            } catch (Exception unused2) {
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package crop
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.ui.listeners.AppHelper
+import streams.StreamUtils
+import com.elrotor.night.city.photo.frames.Crop2Activity
+import com.elrotor.night.city.photo.frames.PhotoMixerActivity
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+
+/**
+ * Receives the picked image for PhotoMixerActivity and hands it to Crop2Activity through a shared
+ * cache file; owner must be a PhotoMixerActivity.
+ */
+class CropResultHandler(val owner : Any) : n3.b_2.a_2<Any?>, ActivityResultCallback<Any?> {
+
+
+    override fun onActivityResult(result: Any?) {
+        val activity = owner as PhotoMixerActivity
+        val activityResult = result as ActivityResult
+        // -1 is Activity.RESULT_OK; a cancelled pick does nothing.
+        if (activityResult.resultCode == -1){
+            try {
+
+                // Crop2Activity is started with no extras, so the picked image is passed only
+                // through this fixed cache path.
+                val cache = File(activity.cacheDir.absolutePath + "/temp.jpg")
+
+                if (!cache.exists()) {
+                    cache.createNewFile()
+                }
+                // Throws when the result has no data URI, which the catch below swallows.
+                val imageSelected = activityResult.data?.data as Uri
+                val input = activity.contentResolver.openInputStream(imageSelected) as InputStream
+                val out = FileOutputStream(cache)
+
+                // Above API 29 the copy goes through StreamUtils, otherwise through
+                // AppHelper.copyStream.
+                if (Build.VERSION.SDK_INT > 29) {
+                    StreamUtils.copy(input, out)
+                } else {
+                    AppHelper.copyStream(input, out)
+                }
+
+
+                // Closing flushes the file before the next screen reads it.
+                out.close()
+                input.close()
+
+                val intent = Intent(activity, Crop2Activity::class.java)
+                activity.stickerLauncher.launch(intent)
+
+            } catch (e: java.lang.Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun b(): Any? {
+        return (owner as m3.c_2).b()
+    }
+}

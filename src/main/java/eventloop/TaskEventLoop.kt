@@ -1,0 +1,49 @@
+package eventloop
+
+import kotlinx.coroutines.internal.ArrayQueue
+
+/**
+ * Event loop whose useCount packs two counters: high-word uses in the upper 32 bits and plain uses
+ * in the lower 32.
+ */
+abstract class TaskEventLoop : EventDispatcher() {
+
+    var useCount = 0L
+    var shutdownRequested = false
+    var delayedQueue: ArrayQueue<QueuedTask<*>>? = null
+
+    fun enqueue(task: QueuedTask<*>) {
+        // The queue is created on first enqueue, so processNextTask returns false until then.
+        val queue = delayedQueue ?: ArrayQueue<QueuedTask<*>>()
+            .also { delayedQueue = it }
+        queue.addLast(task)
+    }
+
+    fun processNextTask(): Boolean {
+        val task = delayedQueue?.removeFirstOrNull() ?: return false
+        task.run()
+        return true
+    }
+
+    fun decrementUseCount() {
+        // Removes one high-word use; shutdown runs only once the total reaches zero or below and a
+        // plain use has been recorded.
+        useCount -= ARG_DECREMENT
+        if (useCount > 0) return
+        if (shutdownRequested) shutdown()
+    }
+
+    // true counts in the high 32 bits, false counts one and allows shutdown on release
+    fun incrementUseCount(highWord: Boolean) {
+        // Example: one high-word use plus one plain use gives 0x1_00000001.
+        useCount += if (highWord) ARG_INCREMENT else 1L
+        if (!highWord) shutdownRequested = true
+    }
+
+    open fun shutdown() {}
+
+    companion object {
+        private const val ARG_INCREMENT = 0x00000001_00000000L
+        private const val ARG_DECREMENT = ARG_INCREMENT
+    }
+}
