@@ -10,6 +10,11 @@ import android.view.WindowMetrics;
 import com.elrotor.night.city.photo.frames.AlbumActivity;
 import com.elrotor.night.city.photo.frames.FrameCategoryActivity;
 import com.elrotor.night.city.photo.frames.R;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Sizes and loads the adaptive banner once the ad container has been laid out.
@@ -21,9 +26,9 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
      * 0 means the host is an AlbumActivity; any other value means a FrameCategoryActivity.
      */
     public final int mode;
-    public final e.d_2 host;
+    public final AppCompatActivity host;
 
-    public AdBannerLayoutListener(final e.d_2 host, final int mode) {
+    public AdBannerLayoutListener(final AppCompatActivity host, final int mode) {
         this.host = host;
         this.mode = mode;
     }
@@ -34,7 +39,7 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
         final int m = mode;
         if (m == 0) {
             final AlbumActivity album = (AlbumActivity) host;
-            j8.e_2.e(album, "this$0");
+            Intrinsics.checkNotNullParameter(album, "this$0");
 
             // The listener fires on every layout pass; the flag makes sure only the first pass
             // loads an ad.
@@ -43,10 +48,10 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                 // pass.
                 album.adLoaded = true;
 
-                q3.i_2 adBannerView = album.adView;
+                BaseAdView adBannerView = album.adView;
                 if (adBannerView != null) {
                     adBannerView.setAdUnitId(album.getResources().getString(R.string.admob_banner_id));
-                    q3.i_2 adBannerView2 = album.adView;
+                    BaseAdView adBannerView2 = album.adView;
                     if (adBannerView2 != null) {
                         View view = album.adContainerView;
                         if (view != null) {
@@ -56,9 +61,9 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                             // 0x1e is API 30, the first level with getCurrentWindowMetrics.
                             if (Build.VERSION.SDK_INT >= 0x1e) {
                                 android.view.WindowMetrics windowMetrics = album.getWindowManager().getCurrentWindowMetrics();
-                                j8.e_2.d(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                                Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                                 Rect bounds = windowMetrics.getBounds();
-                                j8.e_2.d(bounds, "windowMetrics.bounds");
+                                Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
 
                                 // The container width wins; the full window width is used only
                                 // when the container reports 0.
@@ -80,56 +85,56 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                             // Converts to dp for the adaptive size, e.g. 1080 px at density 2.75
                             // gives 392 dp.
                             int adWidth = (int) (calculateAdSize / density);
-                            adBannerView2.setAdSize(q3.f_2.a(album, adWidth));
+                            adBannerView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(album, adWidth));
 
-                            final q3.i_2 adView2 = album.adView;
+                            final BaseAdView adView2 = album.adView;
                             if (adView2 != null) {
-                                final q3.e_2.a_2 adRequest2 = new q3.e_2.a_2();
+                                final AdRequest.Builder adRequest2 = new AdRequest.Builder();
                                 // The ad is requested only after the size is set, since the size
                                 // has to be in place first.
-                                adView2.a(new q3.e_2(adRequest2));
+                                adView2.loadAd(adRequest2.build());
                             } else {
-                                j8.e_2.g("adView");
+                                Intrinsics.throwUninitializedPropertyAccessException("adView");
                                 // Throws a null-reference error; with no catch here it escapes the
                                 // layout callback.
                                 throw null;
                             }
 
                         } else {
-                            j8.e_2.g("adContainerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                             throw null;
                         }
                     } else {
-                        j8.e_2.g("adView");
+                        Intrinsics.throwUninitializedPropertyAccessException("adView");
                         throw null;
                     }
                 } else {
-                    j8.e_2.g("adView");
+                    Intrinsics.throwUninitializedPropertyAccessException("adView");
                     throw null;
                 }
             }
         } else {
             // Same steps as the album branch, applied to the category screen.
             final FrameCategoryActivity frame = (FrameCategoryActivity) host;
-            j8.e_2.e(frame, "this$0");
+            Intrinsics.checkNotNullParameter(frame, "this$0");
 
             if (!frame.adLoaded) {
                 // Set before loading, so later layout passes do nothing even if this one throws.
                 frame.adLoaded = true;
 
-                q3.i_2 adBannerView = frame.adView;
+                BaseAdView adBannerView = frame.adView;
                 if (adBannerView != null) {
                     adBannerView.setAdUnitId(frame.getResources().getString(R.string.admob_banner_id));
-                    q3.i_2 adBannerView2 = frame.adView;
+                    BaseAdView adBannerView2 = frame.adView;
                     if (adBannerView2 != null) {
                         View view = frame.adContainerView;
                         if (view != null) {
                             float calculateAdSize = view.getWidth();
                             if (Build.VERSION.SDK_INT >= 0x1e) {
                                 android.view.WindowMetrics windowMetrics = frame.getWindowManager().getCurrentWindowMetrics();
-                                j8.e_2.d(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                                Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                                 Rect bounds = windowMetrics.getBounds();
-                                j8.e_2.d(bounds, "windowMetrics.bounds");
+                                Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
 
                                 if (calculateAdSize == 0.0f) {
                                     // The window width is used only when the container has not
@@ -149,28 +154,28 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                             // Pixels divided by density, truncated, e.g. 720 px at 2.0 gives 360
                             // dp.
                             int adWidth = (int) (calculateAdSize / density);
-                            adBannerView2.setAdSize(q3.f_2.a(frame, adWidth));
+                            adBannerView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(frame, adWidth));
 
-                            final q3.i_2 adView2 = frame.adView;
+                            final BaseAdView adView2 = frame.adView;
                             if (adView2 != null) {
-                                final q3.e_2.a_2 adRequest2 = new q3.e_2.a_2();
+                                final AdRequest.Builder adRequest2 = new AdRequest.Builder();
                                 // The ad is requested after the size is set.
-                                adView2.a(new q3.e_2(adRequest2));
+                                adView2.loadAd(adRequest2.build());
                             } else {
-                                j8.e_2.g("adView");
+                                Intrinsics.throwUninitializedPropertyAccessException("adView");
                                 throw null;
                             }
 
                         } else {
-                            j8.e_2.g("adContainerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                             throw null;
                         }
                     } else {
-                        j8.e_2.g("adView");
+                        Intrinsics.throwUninitializedPropertyAccessException("adView");
                         throw null;
                     }
                 } else {
-                    j8.e_2.g("adView");
+                    Intrinsics.throwUninitializedPropertyAccessException("adView");
                     throw null;
                 }
             }

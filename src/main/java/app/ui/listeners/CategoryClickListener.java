@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.elrotor.night.city.photo.frames.CategoryAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryClickListener implements View.OnClickListener
 {
@@ -22,9 +23,9 @@ public final class CategoryClickListener implements View.OnClickListener
     @Override
     public void onClick(final View v)
     {
-        j8.e_2.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         // A null category throws here, before the adapter's listener runs.
-        j8.e_2.e(category, "$category");
+        Intrinsics.checkNotNullParameter(category, "$category");
 
         host.listener.onCategoryClick(category);
     }

@@ -12,6 +12,9 @@ import com.elrotor.night.city.photo.frames.Crop2Activity;
 import com.elrotor.night.city.photo.frames.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Loads the Crop2 banner once, on the first global layout pass.
@@ -35,13 +38,13 @@ public final class Crop2BannerLayoutListener implements ViewTreeObserver.OnGloba
         }
         // The flag is set before the work, so an exception below still prevents a retry.
         this$0.adLoaded = true;
-        q3.i_2 adBannerView = this$0.adView;
+        BaseAdView adBannerView = this$0.adView;
         if (adBannerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
         adBannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
-        q3.i_2 adBannerView2 = this$0.adView;
+        BaseAdView adBannerView2 = this$0.adView;
         if (adBannerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
@@ -73,14 +76,14 @@ public final class Crop2BannerLayoutListener implements ViewTreeObserver.OnGloba
         }
         // The width is in pixels but the size takes dp: 1080 px at density 2.75 gives 392 dp,
         // truncated.
-        adBannerView2.setAdSize(q3.f_2.a(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density)));
-        q3.i_2 adBannerView3 = this$0.adView;
+        adBannerView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density)));
+        BaseAdView adBannerView3 = this$0.adView;
         if (adBannerView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
         // Sends a request with default builder settings.
-        q3.e_2.a_2 adRequestBuilder = new q3.e_2.a_2();
-        adBannerView3.a(new q3.e_2(adRequestBuilder));
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adBannerView3.loadAd(adRequestBuilder.build());
     }
 }

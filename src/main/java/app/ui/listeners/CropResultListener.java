@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 import com.elrotor.night.city.photo.frames.CropActivity;
 import com.elrotor.night.city.photo.frames.PhotoEditorActivity;
 
-import j8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once the first result comes back as OK, this opens the crop screen through the editor's
@@ -20,13 +20,13 @@ public final class CropResultListener implements ActivityResultCallback<Activity
     public final void onActivityResult(ActivityResult result) {
         int value = PhotoEditorActivity.INITIAL_FLAG;
         PhotoEditorActivity editorActivity = activity;
-        e_2.e(editorActivity, "this$0");
+        Intrinsics.checkNotNullParameter(editorActivity, "this$0");
         int resultCode = result.getResultCode();
         // -1 is Activity.RESULT_OK; a cancelled result is ignored.
         if (resultCode == -1) {
             try {
                 Intent cropActivity = new Intent(editorActivity, CropActivity.class);
-                editorActivity.resultLauncher.c(cropActivity);
+                editorActivity.resultLauncher.launch(cropActivity);
             } catch (Exception error) {
                 error.printStackTrace();
             }

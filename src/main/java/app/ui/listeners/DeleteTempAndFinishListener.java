@@ -7,6 +7,10 @@ import android.view.View;
 import com.elrotor.night.city.photo.frames.PhotoActivity;
 
 import java.io.File;
+import java.util.Iterator;
+
+import kotlin.io.FileTreeWalk;
+import kotlin.io.FilesKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,8 +33,8 @@ public final class DeleteTempAndFinishListener implements View.OnClickListener {
         File file = new File(this$0.getIntent().getStringExtra("path"));
         if (file.exists()) {
             // Delete the file tree, tracking whether every entry went away
-            h8.a_2 walk = new h8.a_2(file);
-            a8.a_2 iterator = walk.new b_2();
+            FileTreeWalk walk = FilesKt.walkBottomUp(file);
+            Iterator<File> iterator = walk.iterator();
             outer:
             while (true) {
                 // Deleting continues while every entry so far is gone; after the first failure the

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import com.elrotor.night.city.photo.frames.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissAndFinishClickListener implements View.OnClickListener {
 
@@ -18,7 +19,7 @@ public final class DismissAndFinishClickListener implements View.OnClickListener
 
     @Override
     public void onClick(final View v) {
-        j8.e_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The dialog is dismissed before finishing, so it is closed before the activity goes away.
         dialog.dismiss();
         activity.finish();

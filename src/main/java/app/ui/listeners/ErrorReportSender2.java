@@ -12,9 +12,11 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -23,33 +25,33 @@ import kotlinx.coroutines.CoroutineScope;
  * succeeds.
  */
 @DebugMetadata(c = "com.elrotor.night.city.photo.frames.ErrorReport$send$result$1", f = "ErrorReport.kt", l = {}, m = "invokeSuspend")
-public final class ErrorReportSender2 extends d8.g_2 implements Function2 {
+public final class ErrorReportSender2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String errorMessage;
     public final String className;
 
     public ErrorReportSender2(Context context, String className, String errorMessage, Continuation<? super ErrorReportSender2> continuation) {
-        super(continuation);
+        super(2, continuation);
         this.context = context;
         this.className = className;
         this.errorMessage = errorMessage;
     }
 
     @Override
-    public final Continuation a(Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ErrorReportSender2(this.context, this.className, this.errorMessage, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        return ((ErrorReportSender2) a((Continuation) completion)).g(Unit.INSTANCE);
+        return ((ErrorReportSender2) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object previousResult) {
+    public final Object invokeSuspend(Object previousResult) {
         // Rethrows a failure from the previous step before doing any work.
-        androidx.activity.n_2.f(previousResult);
+        ResultKt.throwOnFailure(previousResult);
         boolean result = false;
         try {
             // Each key and value is URL-encoded so characters like & or = in a message cannot

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.elrotor.night.city.photo.frames.FrameAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the clicked item's two indices to the adapter's listener.
@@ -24,7 +25,7 @@ public final class FrameClickListener implements View.OnClickListener  {
 
     @Override
     public void onClick(final View v) {
-        j8.e_2.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         // Both indices are forwarded unchanged; no range check happens here.
         host.listener.onFrameClick(first, second);
     }

@@ -9,6 +9,10 @@ import android.view.WindowMetrics;
 
 import com.elrotor.night.city.photo.frames.GreetingCategoryActivity;
 import com.elrotor.night.city.photo.frames.R;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Once the ad container has been laid out, sizes the banner to it and loads an ad.
@@ -25,27 +29,27 @@ public final class GreetingCategoryAdLayoutListener implements ViewTreeObserver.
     @Override
     public void onGlobalLayout() {
 
-        j8.e_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Runs once per activity; later layout passes return at once.
         if (activity.adLoaded) return;
 
         // Set before loading, so a failed attempt is not repeated.
         activity.adLoaded = true;
 
-        final q3.i_2 adView = activity.adView;
+        final BaseAdView adView = activity.adView;
 
         if (adView == null) {
 
             // Reports the missing field, then returns without loading.
-            j8.e_2.g("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
 
             return;
         }
         adView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
-        final q3.i_2 adView2 = activity.adView;
+        final BaseAdView adView2 = activity.adView;
         if (adView2 == null) {
 
-            j8.e_2.g("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             return;
 
         }
@@ -53,7 +57,7 @@ public final class GreetingCategoryAdLayoutListener implements ViewTreeObserver.
         final View adContainerView = activity.adContainerView;
         if (adContainerView == null) {
 
-            j8.e_2.g("adContainerView");
+            Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
             return;
 
         }
@@ -63,9 +67,9 @@ public final class GreetingCategoryAdLayoutListener implements ViewTreeObserver.
         if (Build.VERSION.SDK_INT >= 30) {
 
             final WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
-            j8.e_2.d(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+            Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
             final Rect bounds = windowMetrics.getBounds();
-            j8.e_2.d(bounds, "windowMetrics.bounds");
+            Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
 
             // Falls back to the full window width only when the container width is 0.
             if (adWidthPixels == 0.0f)
@@ -85,18 +89,18 @@ public final class GreetingCategoryAdLayoutListener implements ViewTreeObserver.
         final float density = activity.getResources().getDisplayMetrics().density;
         // Pixels to dp, truncated, e.g. 1080 px at density 3.0 gives 360 dp.
         final int adWidth = (int)(adWidthPixels / density);
-        adView2.setAdSize(q3.f_2.a(activity, adWidth));
-        final q3.i_2 adView3 = activity.adView;
+        adView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth));
+        final BaseAdView adView3 = activity.adView;
         if (adView3 == null) {
 
-            j8.e_2.g("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             return;
 
         }
 
-        final q3.e_2.a_2 adRequestBuilder = new q3.e_2.a_2();
+        final AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
         // The ad is requested after its size is fixed.
-        adView3.a(new q3.e_2(adRequestBuilder));
+        adView3.loadAd(adRequestBuilder.build());
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import com.elrotor.night.city.photo.frames.GreetingActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the activity's count to 1 and shows the paste hint.
@@ -18,7 +19,7 @@ public final class GreetingDelayRunnable implements Runnable
     public void run()
     {
         // Fails at once if the activity reference is null.
-        j8.e_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // The count is set before the hint is shown, so the hint sees the new value.
         activity.count = 1;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elrotor.night.city.photo.frames.PhotoFrameActivity;
 
-import j8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the image source chooser and closes both editing panels.
@@ -15,13 +15,13 @@ public final class HideLayoutsClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         int value = PhotoFrameActivity.defaultIndex;
         PhotoFrameActivity frameActivity = this.activity;
-        e_2.e(frameActivity, "this$0");
+        Intrinsics.checkNotNullParameter(frameActivity, "this$0");
         try {
             // The dialog is requested first, so if it throws, the panels stay as they were.
             frameActivity.showImageSourceDialog();
             View frameLayout = frameActivity.frameLayout;
             if (frameLayout == null) {
-                e_2.g("frameLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                 throw null;
             }
             frameLayout.setVisibility(View.GONE);
@@ -29,7 +29,7 @@ public final class HideLayoutsClickListener2 implements View.OnClickListener {
             if (brightnessLayout != null) {
                 brightnessLayout.setVisibility(View.GONE);
             } else {
-                e_2.g("brightnessLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                 throw null;
             }
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.elrotor.night.city.photo.frames.AlbumAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the clicked image's path to the adapter's listener.
@@ -22,9 +23,9 @@ public final class ImagePathClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        j8.e_2.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         // A null path fails here, before the listener is called.
-        j8.e_2.e(path, "$path");
+        Intrinsics.checkNotNullParameter(path, "$path");
 
         host.listener.onImageClick(path);
     }

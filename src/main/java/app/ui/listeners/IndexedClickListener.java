@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.elrotor.night.city.photo.frames.StickerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IndexedClickListener implements View.OnClickListener {
 
@@ -20,7 +21,7 @@ public final class IndexedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        j8.e_2.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
             final StickerAdapter adapter  = host;
             // The array is read on each click; an out-of-range index throws
             // ArrayIndexOutOfBoundsException.

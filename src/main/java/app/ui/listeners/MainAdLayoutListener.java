@@ -9,6 +9,10 @@ import android.view.WindowMetrics;
 
 import com.elrotor.night.city.photo.frames.MainActivity;
 import com.elrotor.night.city.photo.frames.R;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Once the ad container has been laid out, sizes the banner to it and loads an ad.
@@ -23,29 +27,29 @@ public final class MainAdLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public void onGlobalLayout() {
-        j8.e_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Layout callbacks repeat; this flag limits loading to the first pass.
         if (activity.isAdLoaded) return;
 
         // Set first, so an early return below leaves the ad unloaded for good.
         activity.isAdLoaded = true;
 
-        final q3.i_2 adView = activity.adView;
+        final BaseAdView adView = activity.adView;
         if (adView == null) {
-            j8.e_2.g("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             return;
         }
         adView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
 
-        final q3.i_2 adView2 = activity.adView;
+        final BaseAdView adView2 = activity.adView;
         if (adView2 == null) {
-            j8.e_2.g("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             return;
         }
 
         final View adContainerView = activity.adContainerView;
         if (adContainerView == null) {
-            j8.e_2.g("adContainerView");
+            Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
             return;
         }
 
@@ -54,9 +58,9 @@ public final class MainAdLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
         if (Build.VERSION.SDK_INT >= 30) {
             final WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
-            j8.e_2.d(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+            Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
             final Rect bounds = windowMetrics.getBounds();
-            j8.e_2.d(bounds, "windowMetrics.bounds");
+            Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
             // The window width is used only if the container is still unmeasured.
             if (adWidthPixels == 0.0f) adWidthPixels = bounds.width();
         } else {
@@ -68,18 +72,18 @@ public final class MainAdLayoutListener implements ViewTreeObserver.OnGlobalLayo
         final float density = activity.getResources().getDisplayMetrics().density;
         // For example, 1080 px at density 2.625 gives 411 dp.
         final int adWidth    = (int)(adWidthPixels / density);
-        adView2.setAdSize(q3.f_2.a(activity, adWidth));
+        adView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth));
 
-        final q3.i_2 adView3 = activity.adView;
+        final BaseAdView adView3 = activity.adView;
         if (adView3 == null) {
-            j8.e_2.g("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             return;
         }
 
 
-        final q3.e_2.a_2 adRequestBuilder = new q3.e_2.a_2();
+        final AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 
         // The ad is requested after setAdSize, which has to come first.
-        adView3.a(new q3.e_2(adRequestBuilder));
+        adView3.loadAd(adRequestBuilder.build());
     }
 }

@@ -12,10 +12,11 @@ import com.elrotor.night.city.photo.frames.PhotoFrameActivity;
 import com.elrotor.night.city.photo.frames.R;
 import com.elrotor.night.city.photo.frames.StickerActivity;
 
-import e.d_2;
-import j8.e_2;
+import AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shared click listener; the action picks the branch and the activity must be of that branch's
@@ -31,7 +32,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
                 GreetingActivity greetingActivity = (GreetingActivity) activity;
                 int value = GreetingActivity.DEFAULT_INDEX;
-                e_2.e(greetingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(greetingActivity, "this$0");
                 int index = greetingActivity.index;
                 // Steps forward; past the last frame it wraps to 0 and reshuffles the catalog for
                 // a new order.
@@ -45,20 +46,20 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // The index is changed before the redraw so the new frame animates.
                 greetingActivity.showGreeting();
                 Animation fromCenter = AnimationUtils.loadAnimation(greetingActivity, R.anim.from_center);
-                e_2.d(fromCenter, "loadAnimation(this@Greet…vity, R.anim.from_center)");
+                Intrinsics.checkNotNullExpressionValue(fromCenter, "loadAnimation(this@Greet…vity, R.anim.from_center)");
                 View greetingView = greetingActivity.greeting;
                 if (greetingView != null) {
                     greetingView.startAnimation(fromCenter);
                     return;
                 } else {
                     // A null greeting view throws, and this branch does not catch it.
-                    e_2.g("greeting");
+                    Intrinsics.throwUninitializedPropertyAccessException("greeting");
                     throw null;
                 }
             case 1:
                 PhotoActivity photoActivity = (PhotoActivity) activity;
                 int value2 = PhotoActivity.DEFAULT_FLAG;
-                e_2.e(photoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 try {
                     // Without a chosen image it returns to the main screen instead of loading.
                     if (photoActivity.imageUri != null) {
@@ -77,19 +78,19 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2:
                 PhotoFrameActivity photoFrameActivity = (PhotoFrameActivity) activity;
                 int value3 = PhotoFrameActivity.defaultIndex;
-                e_2.e(photoFrameActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoFrameActivity, "this$0");
                 try {
                     // Both panels close before saving so they are out of the way of the saved
                     // image.
                     View frameLayout = photoFrameActivity.frameLayout;
                     if (frameLayout == null) {
-                        e_2.g("frameLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                         throw null;
                     }
                     frameLayout.setVisibility(View.GONE);
                     View brightnessLayout = photoFrameActivity.brightnessLayout;
                     if (brightnessLayout == null) {
-                        e_2.g("brightnessLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                         throw null;
                     }
                     brightnessLayout.setVisibility(View.GONE);
@@ -102,11 +103,11 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 StickerActivity stickerActivity = (StickerActivity) activity;
                 int value4 = StickerActivity.DEFAULT_POSITION;
-                e_2.e(stickerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(stickerActivity, "this$0");
                 try {
                     View stickerView = stickerActivity.stickerLayout;
                     if (stickerView == null) {
-                        e_2.g("stickerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                         throw null;
                     }
                     // Toggles the sticker panel; the alphabet panel is always hidden, so only one
@@ -115,14 +116,14 @@ public final class NavigationClickListener implements View.OnClickListener {
                     if (!show) {
                         View stickerView2 = stickerActivity.stickerLayout;
                         if (stickerView2 == null) {
-                            e_2.g("stickerLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                             throw null;
                         }
                         stickerView2.setVisibility(View.VISIBLE);
                     } else {
                         View stickerView3 = stickerActivity.stickerLayout;
                         if (stickerView3 == null) {
-                            e_2.g("stickerLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                             throw null;
                         }
                         stickerView3.setVisibility(View.GONE);
@@ -132,7 +133,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                         alphabetLayout.setVisibility(View.GONE);
                         return;
                     } else {
-                        e_2.g("alphabetLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("alphabetLayout");
                         throw null;
                     }
                 } catch (Exception e2) {

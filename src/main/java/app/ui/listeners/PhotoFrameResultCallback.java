@@ -7,6 +7,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.elrotor.night.city.photo.frames.PhotoFrameActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * On a successful result, shows the loading dialog and loads the frame
@@ -24,7 +27,7 @@ public final class PhotoFrameResultCallback implements ActivityResultCallback {
     public void onActivityResult(Object o) {
         final ActivityResult result = (ActivityResult) o;
         // Fails at once if the activity reference is null.
-        j8.e_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A result code of -1 is Activity.RESULT_OK; any other code is ignored.
         if (result.getResultCode() == -1) {
             try {
@@ -41,17 +44,17 @@ public final class PhotoFrameResultCallback implements ActivityResultCallback {
                     // The dialog is shown before the fetch starts, so it covers the whole load.
                     dlg.show();
                 } else {
-                    j8.e_2.g("downLoadingDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("downLoadingDialog");
                     throw null;
                 }
 
                 // The fetch job is handed to the load task, which runs on the dispatcher named in
                 // the next call.
-                r8.c0_2 job = d.b_2.b(
+                Deferred job = d.b_2.b(
                     new PhotoFrameActivity.RemoteFrameFetch(str, activity, null)
                 );
                 d.b_2.c(
-                    kotlinx.coroutines.internal.k_2.a,
+                    Dispatchers.getMain(),
                     new PhotoFrameActivity.FrameLoadTask(
                         job,
                         activity,

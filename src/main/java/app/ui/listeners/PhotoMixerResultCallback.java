@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.elrotor.night.city.photo.frames.PhotoMixerActivity;
 import com.elrotor.night.city.photo.frames.PhotoMixerTouchHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a successful result, reloads the photo from the cached mixer image
@@ -27,7 +28,7 @@ public final class PhotoMixerResultCallback implements ActivityResultCallback {
     public void onActivityResult(final Object o) {
 
         final ActivityResult result = (ActivityResult) o;
-        j8.e_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         if (result.getResultCode() == -1) {
             try {
@@ -37,7 +38,7 @@ public final class PhotoMixerResultCallback implements ActivityResultCallback {
                     activity.getCacheDir().getAbsolutePath() + "/mixertemp.png"
                 );
                 // A null bitmap throws here and is caught below, leaving the old photo in place.
-                j8.e_2.d(bitmap, "decodeFile(cacheDir.abso\u2026ePath + \"/mixertemp.png\")");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "decodeFile(cacheDir.abso\u2026ePath + \"/mixertemp.png\")");
                 activity.photoBitmap = bitmap;
 
                 ImageView imageView = activity.photo;
@@ -52,13 +53,13 @@ public final class PhotoMixerResultCallback implements ActivityResultCallback {
                         // untouched state.
                         activity.resetSliders();
                     } else {
-                        j8.e_2.g("touch3");
+                        Intrinsics.throwUninitializedPropertyAccessException("touch3");
                         // A missing field throws a null-reference error, which the catch below
                         // logs.
                         throw null;
                     }
                 } else {
-                    j8.e_2.g("photo");
+                    Intrinsics.throwUninitializedPropertyAccessException("photo");
                     throw null;
                 }
             } catch (Exception e) {

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.elrotor.night.city.photo.frames.Crop2ShapeAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PositionClickListener implements View.OnClickListener {
 
@@ -17,7 +18,7 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        j8.e_2.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         // The position is forwarded as is, with no bounds check.
         host.listener.onShapeClick(position);
     }

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders strings in descending order.
@@ -16,7 +17,7 @@ public final class ReverseStringComparator implements Comparator {
         final String s2 = (String) o2;
 
         // Only the first argument is null-checked; a null second argument fails in compareTo.
-        j8.e_2.d(s1, "s");
+        Intrinsics.checkNotNullExpressionValue(s1, "s");
 
         // The arguments are swapped, so "b" sorts before "a".
         return s2.compareTo(s1);

@@ -9,6 +9,10 @@ import android.view.WindowMetrics;
 
 import com.elrotor.night.city.photo.frames.R;
 import com.elrotor.night.city.photo.frames.SecondActivity;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Once the ad container has been laid out, sizes the banner to it and loads an ad.
@@ -25,35 +29,35 @@ public final class SecondActivityAdLayoutListener implements ViewTreeObserver.On
     @Override
     public void onGlobalLayout()
     {
-        j8.e_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Global layout fires repeatedly; only the first pass loads the banner.
         if (activity.adLoaded) return;
 
         // Marked before loading, so an early return below is never retried.
         activity.adLoaded = true;
 
-        final q3.i_2 adView = activity.adView;
+        final BaseAdView adView = activity.adView;
         if (adView == null)
         {
             // Unlike the other listeners, this reports the missing field and returns instead of
             // throwing.
-            j8.e_2.g("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             return;
         }
 
         adView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
 
-        final q3.i_2 adView2 = activity.adView;
+        final BaseAdView adView2 = activity.adView;
         if (adView2 == null)
         {
-            j8.e_2.g("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             return;
         }
 
         final View adContainerView = activity.adContainerView;
         if (adContainerView == null)
         {
-            j8.e_2.g("adContainerView");
+            Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
             return;
         }
 
@@ -63,9 +67,9 @@ public final class SecondActivityAdLayoutListener implements ViewTreeObserver.On
         if (Build.VERSION.SDK_INT >= 30)
         {
             final WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
-            j8.e_2.d(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+            Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
             final Rect bounds = windowMetrics.getBounds();
-            j8.e_2.d(bounds, "windowMetrics.bounds");
+            Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
 
             // The window bounds are a fallback used only when the container width is 0.
             if (adWidthPixels == 0.0f)
@@ -83,17 +87,17 @@ public final class SecondActivityAdLayoutListener implements ViewTreeObserver.On
         final float density = activity.getResources().getDisplayMetrics().density;
         // For example, 1440 px at density 3.5 gives 411 dp after truncation.
         final int adWidth    = (int)(adWidthPixels / density);
-        adView2.setAdSize(q3.f_2.a(activity, adWidth));
+        adView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth));
 
-        final q3.i_2 adView3 = activity.adView;
+        final BaseAdView adView3 = activity.adView;
         if (adView3 == null)
         {
-            j8.e_2.g("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             return;
         }
 
-        final q3.e_2.a_2 adRequestBuilder = new q3.e_2.a_2();
+        final AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // The request goes out only after the ad size is set above.
-        adView3.a(new q3.e_2(adRequestBuilder));
+        adView3.loadAd(adRequestBuilder.build());
     }
 }

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.elrotor.night.city.photo.frames.SecondActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards clicks on any item but the first to the adapter's listener.
@@ -22,7 +23,7 @@ public final class SecondActivityItemClickListener implements View.OnClickListen
     public void onClick(final View v)
     {
         // Fails at once if the adapter reference is null.
-        j8.e_2.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
 
         // Position 0 is never forwarded, so that item does nothing when tapped.
         if (position != 0)

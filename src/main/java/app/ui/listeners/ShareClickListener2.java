@@ -11,11 +11,12 @@ import com.elrotor.night.city.photo.frames.GreetingActivity;
 import com.elrotor.night.city.photo.frames.PhotoActivity;
 import com.elrotor.night.city.photo.frames.StickerActivity;
 
-import e.d_2;
-import j8.e_2;
+import AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shared listener for sharing or saving; the action picks the screen and the activity must match
@@ -31,17 +32,17 @@ public final class ShareClickListener2 implements View.OnClickListener {
             case 0:
                 GreetingActivity greetingActivity = (GreetingActivity) activity;
                 int value = GreetingActivity.DEFAULT_INDEX;
-                e_2.e(greetingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(greetingActivity, "this$0");
                 try {
                     View greetingView = greetingActivity.greeting;
                     if (greetingView == null) {
-                        e_2.g("greeting");
+                        Intrinsics.throwUninitializedPropertyAccessException("greeting");
                         throw null;
                     }
                     int width = greetingView.getWidth();
                     View greetingView2 = greetingActivity.greeting;
                     if (greetingView2 == null) {
-                        e_2.g("greeting");
+                        Intrinsics.throwUninitializedPropertyAccessException("greeting");
                         throw null;
                     }
                     // Renders the view at its current size; an unmeasured view with zero width or
@@ -49,7 +50,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
                     Bitmap bitmap = Bitmap.createBitmap(width, greetingView2.getHeight(), Bitmap.Config.ARGB_8888);
                     View greetingView3 = greetingActivity.greeting;
                     if (greetingView3 == null) {
-                        e_2.g("greeting");
+                        Intrinsics.throwUninitializedPropertyAccessException("greeting");
                         throw null;
                     }
                     Canvas canvas = new Canvas(bitmap);
@@ -80,7 +81,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
             case 1:
                 PhotoActivity photoActivity = (PhotoActivity) activity;
                 int value2 = PhotoActivity.DEFAULT_FLAG;
-                e_2.e(photoActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 boolean whatsappInstalled = false;
                 try {
                     // Checks whether WhatsApp is installed; NameNotFoundException means it is not.
@@ -108,13 +109,13 @@ public final class ShareClickListener2 implements View.OnClickListener {
             default:
                 StickerActivity stickerActivity = (StickerActivity) activity;
                 int value3 = StickerActivity.DEFAULT_POSITION;
-                e_2.e(stickerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(stickerActivity, "this$0");
                 try {
                     // Saves first; both panels close only if the save does not throw.
                     stickerActivity.saveImage();
                     View stickerView = stickerActivity.stickerLayout;
                     if (stickerView == null) {
-                        e_2.g("stickerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                         throw null;
                     }
                     stickerView.setVisibility(View.GONE);
@@ -123,7 +124,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
                         alphabetView.setVisibility(View.GONE);
                         return;
                     } else {
-                        e_2.g("alphabetLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("alphabetLayout");
                         throw null;
                     }
                 } catch (Exception e) {

@@ -9,10 +9,11 @@ import com.elrotor.night.city.photo.frames.PhotoFrameActivity;
 import com.elrotor.night.city.photo.frames.R;
 import com.elrotor.night.city.photo.frames.StickerActivity;
 
-import e.d_2;
-import j8.e_2;
+import AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * One click listener shared by three screens; the action value picks the branch and the activity
@@ -28,7 +29,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 GreetingActivity greetingActivity = (GreetingActivity) activity;
                 int value = GreetingActivity.DEFAULT_INDEX;
-                e_2.e(greetingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(greetingActivity, "this$0");
                 int previous = greetingActivity.index;
                 // Steps back through the frames; from index 0 it wraps to the last entry and
                 // reshuffles, so the wrapped order differs from the one just walked.
@@ -44,7 +45,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // animates in.
                 greetingActivity.showGreeting();
                 Animation fromCenter = AnimationUtils.loadAnimation(greetingActivity, R.anim.from_center);
-                e_2.d(fromCenter, "loadAnimation(this@Greet…vity, R.anim.from_center)");
+                Intrinsics.checkNotNullExpressionValue(fromCenter, "loadAnimation(this@Greet…vity, R.anim.from_center)");
                 View greetingView = greetingActivity.greeting;
                 if (greetingView != null) {
                     greetingView.startAnimation(fromCenter);
@@ -52,17 +53,17 @@ public final class SwitchClickListener implements View.OnClickListener {
                 } else {
                     // A null greeting view ends in a thrown exception, and nothing in this branch
                     // catches it.
-                    e_2.g("greeting");
+                    Intrinsics.throwUninitializedPropertyAccessException("greeting");
                     throw null;
                 }
             case 1:
                 PhotoFrameActivity photoFrameActivity = (PhotoFrameActivity) activity;
                 int value2 = PhotoFrameActivity.defaultIndex;
-                e_2.e(photoFrameActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoFrameActivity, "this$0");
                 try {
                     View brightnessView = photoFrameActivity.brightnessLayout;
                     if (brightnessView == null) {
-                        e_2.g("brightnessLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                         throw null;
                     }
                     // Toggles the brightness panel and always hides the frame panel, so at most
@@ -71,14 +72,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (!visible) {
                         View view_brightnessLayout = photoFrameActivity.brightnessLayout;
                         if (view_brightnessLayout == null) {
-                            e_2.g("brightnessLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                             throw null;
                         }
                         view_brightnessLayout.setVisibility(View.VISIBLE);
                     } else {
                         View view_brightnessLayout2 = photoFrameActivity.brightnessLayout;
                         if (view_brightnessLayout2 == null) {
-                            e_2.g("brightnessLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                             throw null;
                         }
                         view_brightnessLayout2.setVisibility(View.GONE);
@@ -88,7 +89,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         frameLayout.setVisibility(View.GONE);
                         return;
                     } else {
-                        e_2.g("frameLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                         throw null;
                     }
                 } catch (Exception e) {
@@ -97,11 +98,11 @@ public final class SwitchClickListener implements View.OnClickListener {
             default:
                 StickerActivity stickerActivity = (StickerActivity) activity;
                 int value3 = StickerActivity.DEFAULT_POSITION;
-                e_2.e(stickerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(stickerActivity, "this$0");
                 try {
                     View alphabetView = stickerActivity.alphabetLayout;
                     if (alphabetView == null) {
-                        e_2.g("alphabetLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("alphabetLayout");
                         throw null;
                     }
                     // Same toggle for the alphabet panel; the sticker panel is always hidden, so
@@ -110,14 +111,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (!visible3) {
                         View alphabetView2 = stickerActivity.alphabetLayout;
                         if (alphabetView2 == null) {
-                            e_2.g("alphabetLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("alphabetLayout");
                             throw null;
                         }
                         alphabetView2.setVisibility(View.VISIBLE);
                     } else {
                         View alphabetView3 = stickerActivity.alphabetLayout;
                         if (alphabetView3 == null) {
-                            e_2.g("alphabetLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("alphabetLayout");
                             throw null;
                         }
                         alphabetView3.setVisibility(View.GONE);
@@ -127,7 +128,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         stickerLayout.setVisibility(View.GONE);
                         return;
                     } else {
-                        e_2.g("stickerLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                         throw null;
                     }
                 } catch (Exception e) {

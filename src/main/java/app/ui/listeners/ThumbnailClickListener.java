@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import com.elrotor.night.city.photo.frames.ThumbnailAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThumbnailClickListener implements View.OnClickListener {
 
@@ -17,7 +18,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        j8.e_2.e(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
 
 
             final ThumbnailAdapter adapter = host;

@@ -13,15 +13,15 @@ import app.ui.actions.ActionClickListener
 import app.ui.listeners.AppHelper
 import app.ui.listeners.Crop2BannerLayoutListener
 import com.elrotor.framedesign.MaskableFrameLayout
-import e.d_2
-import q3.g_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdView
 import java.io.File
 
 /**
  * Screen where the photo is moved and scaled under a shape mask chosen from a horizontal list; the
  * photo's transform lives in static matrices on Crop2TouchHandler.
  */
-class Crop2Activity : d_2() {
+class Crop2Activity : AppCompatActivity() {
     /**
      * Lets the touch handler and shape adapter push changes into this screen without holding its
      * views.
@@ -34,7 +34,7 @@ class Crop2Activity : d_2() {
     @JvmField
     var adLoaded: Boolean = false
     lateinit var adContainer: FrameLayout
-    lateinit var adView: g_2
+    lateinit var adView: AdView
     @JvmField
     var doneButton: ImageView? = null
     @JvmField
@@ -81,7 +81,7 @@ class Crop2Activity : d_2() {
         try {
             setContentView(R.layout.activity_crop2)
             adContainer = findViewById<View>(R.id.ad_view_container) as FrameLayout
-            this.adView = g_2(this)
+            this.adView = AdView(this)
             adContainer.addView(this.adView)
             adContainer.viewTreeObserver.addOnGlobalLayoutListener(Crop2BannerLayoutListener(this))
             Crop2TouchHandler.matrix

@@ -13,14 +13,14 @@ import app.ui.listeners.AppHelper
 import app.ui.listeners.CropBannerLayoutListener
 import app.ui.listeners.SaveCropClickListener
 import com.elrotor.framedesign.MaskableFrameLayout
-import e.d_2
-import q3.g_2
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.AdView
 import java.io.File
 
 /**
  * Crop screen where mask, outline and photo background can come from different resources.
  */
-class CropActivity : d_2() {
+class CropActivity : AppCompatActivity() {
     interface CropCallback {
         fun onMatrixChanged(matrix: Matrix)
         /**
@@ -33,7 +33,7 @@ class CropActivity : d_2() {
     @JvmField
     var adLoaded: Boolean = false
     lateinit var adContainer: FrameLayout
-    lateinit var adView: g_2
+    lateinit var adView: AdView
     @JvmField
     var doneButton: ImageView? = null
     @JvmField
@@ -83,7 +83,7 @@ class CropActivity : d_2() {
         try {
             setContentView(R.layout.activity_crop)
             adContainer = findViewById<View>(R.id.ad_view_container) as FrameLayout
-            this.adView = g_2(this)
+            this.adView = AdView(this)
             adContainer.addView(this.adView)
             adContainer.viewTreeObserver.addOnGlobalLayoutListener(CropBannerLayoutListener(this))
             CropTouchHandler.matrix

@@ -41,7 +41,7 @@ class FrameCategoryPanel(@JvmField val context: Context?, navigateToNextScreen: 
             categoryItem.layoutParams.height = (width * 1.75).toInt()
             image.layoutParams.width = width
             image.layoutParams.height = (width * 1.5).toInt()
-            Glide.with(context!!.applicationContext).load(item.title).i().into(image)
+            Glide.with(context!!.applicationContext).load(item.title).centerCrop().into(image)
             title.text = item.folderPath
             viewHolder.itemView.setOnClickListener(CategoryClickListener2(this, item))
         } catch (e: Exception) {

@@ -6,6 +6,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drag, pinch zoom and rotation for an ImageView through one shared matrix, which is static so it
@@ -30,8 +31,8 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
     public final PointF startPoint;
 
     public ImageMatrixTouchListener(final Context context, final PhotoFrameActivity.FrameCallbacksHandler navigateToNextScreen) {
-        j8.e_2.e(context, "context");
-        j8.e_2.e(navigateToNextScreen, "navigateToNextScreen");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");
         this.callback = navigateToNextScreen;
         // 0: no gesture in progress
         this.mode = 0;
@@ -48,15 +49,15 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
         if (lastEvent != null) {
             return lastEvent;
         } else {
-            j8.e_2.g("lastEvent");
+            Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
             throw null;
         }
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        j8.e_2.e(v, "v");
-        j8.e_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(event, "event");
         try {
             ImageView view = (ImageView) v;
 

@@ -48,7 +48,7 @@ class ImagePickerAdapter(@JvmField val context: Context?, navigateToNextScreen: 
                 // the other kind of row before.
                 adSpot.visibility = View.GONE
                 frame.visibility = View.VISIBLE
-                Glide.with(context!!.applicationContext).load(path).i().into(frame)
+                Glide.with(context!!.applicationContext).load(path).centerCrop().into(frame)
             } else {
                 frame.visibility = View.GONE
                 adSpot.visibility = View.VISIBLE

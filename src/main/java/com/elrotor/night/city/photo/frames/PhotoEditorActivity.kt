@@ -40,12 +40,13 @@ import app.ui.listeners.LayoutToggleClickListener
 import app.ui.listeners.PhotoResultListener
 import results.EditorResultCallback
 import d.b_2
-import e.d_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.FileOutputStream
+import com.google.android.gms.ads.AdView
 
-class PhotoEditorActivity : d_2() {
+class PhotoEditorActivity : AppCompatActivity() {
 	
 	interface EditorCallback {
 		fun applyMatrix(matrix: Matrix)
@@ -73,7 +74,7 @@ class PhotoEditorActivity : d_2() {
 	lateinit var contrastSeekbar: SeekBar;
 	lateinit var saturationSeekbar: SeekBar;
 	lateinit var downLoadingDialog: AlertDialog;
-	lateinit var adView: q3.g_2;
+	lateinit var adView: AdView;
 	lateinit var adContainerView: FrameLayout;
 	var pendingLoad:Boolean = false;
 
@@ -139,7 +140,7 @@ class PhotoEditorActivity : d_2() {
 		try{
 			setContentView(R.layout.activity_photoeditor)
 			adContainerView =  findViewById<FrameLayout>(R.id.ad_view_container);
-			adView = q3.g_2(this);
+			adView = AdView(this);
 			adContainerView.addView(adView);
 			adContainerView.viewTreeObserver.addOnGlobalLayoutListener(AdBannerLayoutListener2(this, 0));
 			photoBtn = findViewById<LinearLayout>(R.id.photoBtn);

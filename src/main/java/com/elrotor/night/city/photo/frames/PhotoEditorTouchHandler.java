@@ -6,7 +6,7 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import j8.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drags, scales and rotates the touched ImageView. Both matrices are static, so every instance of
@@ -28,8 +28,8 @@ public final class PhotoEditorTouchHandler implements View.OnTouchListener {
     // One finger drags the image, two fingers scale and rotate it.
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        e_2.e(v, "v");
-        e_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         try {
             ImageView imageView = (ImageView)v;
@@ -160,7 +160,7 @@ public final class PhotoEditorTouchHandler implements View.OnTouchListener {
     public final float[] getLastEvent() {
         float[] lastEvent = this.lastEvent;
         if (lastEvent == null) {
-            e_2.g("lastEvent");
+            Intrinsics.throwUninitializedPropertyAccessException("lastEvent");
             throw null;
         }
 
@@ -169,8 +169,8 @@ public final class PhotoEditorTouchHandler implements View.OnTouchListener {
 
     public PhotoEditorTouchHandler(Context context, PhotoEditorActivity.NextScreenHandler navigateToNextScreen) {
         super();
-        e_2.e(context, "context");
-        e_2.e(navigateToNextScreen, "navigateToNextScreen");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");
         this.matrixListener = navigateToNextScreen;
 
         this.mode = 0;

@@ -31,13 +31,13 @@ import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
-import c.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import d.b_2
-import e.d_2
+import androidx.appcompat.app.AppCompatActivity
 
-import kotlinx.coroutines.internal.k_2
+import kotlinx.coroutines.Dispatchers
 
-import eventloop.b0_2
+import kotlinx.coroutines.Deferred
 
 import frame.CameraResultHandler
 import frame.FrameResultHandler
@@ -52,9 +52,9 @@ import app.ui.listeners.PhotoFrameResultCallback
 import app.ui.listeners.SwitchClickListener
 import app.ui.listeners.ToolbarActionClickListener
 
-import q3.g_2
+import com.google.android.gms.ads.AdView
 
-class PhotoFrameActivity : d_2() {
+class PhotoFrameActivity : AppCompatActivity() {
 
   lateinit var photoButton: LinearLayout
   lateinit var frameButton: LinearLayout
@@ -80,12 +80,12 @@ class PhotoFrameActivity : d_2() {
 
   private lateinit var downLoadingDialog: AlertDialog
 
-  private val frameCategoryLauncher = p(PhotoFrameResultCallback(this), c_2())
-  private val galleryLauncher = p(FrameResultHandler(this), c_2())
-  private val cameraLauncher = p(CameraResultHandler(this), c_2())
+  private val frameCategoryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoFrameResultCallback(this))
+  private val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FrameResultHandler(this))
+  private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraResultHandler(this))
 
   private lateinit var adContainerView: FrameLayout
-  private lateinit var adView: g_2
+  private lateinit var adView: AdView
   private var isAdLoaded = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -96,7 +96,7 @@ class PhotoFrameActivity : d_2() {
       //---------------- TO ADD BANNER AD ON THE ACTIVITY --------------------------------
 
       adContainerView = findViewById(R.id.ad_view_container)
-      adView = g_2(this)
+      adView = AdView(this)
       adContainerView.addView(adView)
       adContainerView.getViewTreeObserver().addOnGlobalLayoutListener(
         AdBannerLayoutListener3(
@@ -234,7 +234,7 @@ class PhotoFrameActivity : d_2() {
         val deferred = b_2.b(ErrorReportSender(this, "PhotoFrameActivity-OnCreate", message, null))
         // Reporting is fire-and-forget. Any failure in starting the report is swallowed so that
         // onCreate itself never throws.
-        b_2.c(k_2.a, ErrorReportSender2(deferred, null))
+        b_2.c(Dispatchers.Main, ErrorReportSender2(deferred, null))
       } catch (ignored: Exception) {
       }
     }
@@ -263,7 +263,7 @@ class PhotoFrameActivity : d_2() {
         val intent = Intent(this@PhotoFrameActivity, FrameCategoryActivity::class.java)
         intent.putExtra("type", "frame")
         // The frame panel is hidden before the category screen is launched.
-        frameCategoryLauncher.c(intent)
+        frameCategoryLauncher.launch(intent)
       } catch (e: Exception) {
       }
     }
@@ -316,14 +316,14 @@ class PhotoFrameActivity : d_2() {
             if (!pfi.exists()) {
               pfi.createNewFile()
             }
-            val photoURI: Uri? = FileProvider.a(
+            val photoURI: Uri? = FileProvider.getUriForFile(
               this@PhotoFrameActivity,
-              getString(R.string.file_provider_authorities)
+              getString(R.string.file_provider_authorities),
+              pfi
             )
-              .b(pfi)
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
-            cameraLauncher.c(takePictureIntent)
+            cameraLauncher.launch(takePictureIntent)
             // The dialog is dismissed only after the launch call succeeds. If the launch throws,
             // the dialog stays open.
             dialog.dismiss()
@@ -338,7 +338,7 @@ class PhotoFrameActivity : d_2() {
             val pickPhoto = Intent(Intent.ACTION_PICK)
             pickPhoto.type = "image/*"
             pickPhoto.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-            galleryLauncher.c(pickPhoto)
+            galleryLauncher.launch(pickPhoto)
             dialog.dismiss()
           } catch (e: Exception) {
           }
@@ -387,7 +387,7 @@ class PhotoFrameActivity : d_2() {
       try {
         // Report the error in the background
         val deferred = b_2.b(ErrorReportSender(this, "PhotoFrameActivity-save()", message, null))
-        b_2.c(k_2.a, ErrorReportSender2(deferred, null))
+        b_2.c(Dispatchers.Main, ErrorReportSender2(deferred, null))
       } catch (ignored: Exception) {
       }
     }
@@ -473,8 +473,8 @@ class PhotoFrameActivity : d_2() {
   }
 
   // Waits for the downloaded frame, then shows it over the photo
-  suspend fun loadFrame(frames: b0_2<Bitmap>){
-    val wallpaperImage = frames.h()
+  suspend fun loadFrame(frames: Deferred<Bitmap>){
+    val wallpaperImage = frames.await()
     // The loading dialog is dismissed even when the frame result is null, so a failed fetch never
     // leaves it showing.
     downLoadingDialog.dismiss()

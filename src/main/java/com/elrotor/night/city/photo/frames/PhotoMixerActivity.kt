@@ -1,5 +1,6 @@
 package com.elrotor.night.city.photo.frames
 
+import androidx.appcompat.app.AppCompatActivity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
@@ -47,13 +48,14 @@ import java.io.File
 import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import com.google.android.gms.ads.AdView
 
-class PhotoMixerActivity : e.d_2() {
+class PhotoMixerActivity : AppCompatActivity() {
 
     var reloadNeeded = false
 
     lateinit var adContainerView: FrameLayout
-    lateinit var adView: q3.g_2
+    lateinit var adView: AdView
     lateinit var photoBtn: LinearLayout
     lateinit var bgBtn: LinearLayout
     lateinit var brightBtn: LinearLayout
@@ -140,7 +142,7 @@ class PhotoMixerActivity : e.d_2() {
             setContentView(R.layout.activity_photomixer)
 
             adContainerView = findViewById(R.id.ad_view_container)
-            adView = q3.g_2(this)
+            adView = AdView(this)
             adContainerView.addView(adView)
             adContainerView.viewTreeObserver.addOnGlobalLayoutListener(
                 AdBannerLayoutListener2(

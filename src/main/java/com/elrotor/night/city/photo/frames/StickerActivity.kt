@@ -1,5 +1,6 @@
 package com.elrotor.night.city.photo.frames
 
+import androidx.appcompat.app.AppCompatActivity
 import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
@@ -32,12 +33,15 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
 import java.util.Arrays
-import k0.z_2
+import androidx.core.view.ViewCompat
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.Dispatchers
 import stickers.AddStickerRunnable
 import stickers.DrawableSticker
 import stickers.StickerIcon
+import com.google.android.gms.ads.AdView
 
-class StickerActivity : e.d_2() {
+class StickerActivity : AppCompatActivity() {
 
     companion object {
         const val DEFAULT_POSITION: Int = 0
@@ -52,7 +56,7 @@ class StickerActivity : e.d_2() {
     lateinit var saveicon: ImageView
 
     lateinit var adContainerView: FrameLayout
-    lateinit var adView: q3.g_2
+    lateinit var adView: AdView
     var isLoaded: Boolean = false
 
     lateinit var stickerLayout: LinearLayout
@@ -76,7 +80,7 @@ class StickerActivity : e.d_2() {
         try {
             setContentView(R.layout.activity_sticker)
             adContainerView = findViewById(R.id.ad_view_container)
-            adView = q3.g_2(this)
+            adView = AdView(this)
             adContainerView.addView(adView)
             adContainerView.viewTreeObserver.addOnGlobalLayoutListener(GreetingStickerAdListener(this, 1))
             alphabetBtn = findViewById(R.id.alphabetBtn)
@@ -164,7 +168,7 @@ class StickerActivity : e.d_2() {
                     null
                 )
                 val deferred = d.b_2.b(exceptionHandler)
-                d.b_2.c(kotlinx.coroutines.internal.k_2.a, ErrorReportSender(deferred, null))
+                d.b_2.c(Dispatchers.Main, ErrorReportSender(deferred, null))
             } catch (inner: Exception) {
             }
         }
@@ -190,16 +194,16 @@ class StickerActivity : e.d_2() {
         override fun onStickerSelected(position: Int) {
             try {
                 // The position comes from StickerAdapter, MainStickerAdapter or a click listener
-                // and is passed straight to z.a_2.c_2.b without any range check.
+                // and is passed straight to ContextCompat.getDrawable without any range check.
                 val view = stickerview
                 val sticker = DrawableSticker(
-                    z.a_2.c_2.b(
+                    ContextCompat.getDrawable(
                         this@StickerActivity,
                         position
                     )
                 )
                 // Add at once when attached, otherwise hand it to the view's message queue
-                if (z_2.g_2.c(view)) {
+                if (ViewCompat.isLaidOut(view)) {
                     view.addStickerImmediately(sticker, 1)
                 } else {
                     view.post(AddStickerRunnable(view, sticker))
@@ -302,21 +306,21 @@ class StickerActivity : e.d_2() {
     fun setupStickerIcons() {
         try {
             val deleteIcon= StickerIcon(
-                z.a_2.c_2.b(
+                ContextCompat.getDrawable(
                     this,
                     R.drawable.sticker_ic_close_white_18dp
                 ), 0
             )
             deleteIcon.iconEvent=i0_2()
             val scaleIcon= StickerIcon(
-                z.a_2.c_2.b(
+                ContextCompat.getDrawable(
                     this,
                     R.drawable.sticker_ic_scale_white_18dp
                 ), 3
             )
             scaleIcon.iconEvent=ScaleIconEvent()
             val flipIcon= StickerIcon(
-                z.a_2.c_2.b(
+                ContextCompat.getDrawable(
                     this,
                     R.drawable.sticker_ic_flip_white_18dp
                 ), 1

@@ -15,10 +15,13 @@ import com.google.android.gms.ads.MobileAds;
 import app.ui.listeners.AppHelper;
 import app.ui.listeners.ErrorReportSender;
 import app.ui.listeners.ErrorReportSender2;
-import eventloop.c0_2;
-import eventloop.i0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class WelcomeActivity extends e.d_2 {
+public final class WelcomeActivity extends AppCompatActivity {
 
     public static final int INITIAL_STATE = 0;
 
@@ -27,17 +30,17 @@ public final class WelcomeActivity extends e.d_2 {
         super.onCreate(bundle);
         try {
             setContentView(R.layout.activity_welcome);
-            MobileAds.a(this);
+            MobileAds.initialize(this);
             int widthBefore = AppHelper.defaultScaleWidth;
             SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
-            j8.e_2.d(sharedPreferences, "getSharedPreferences(pac\u2026me, Context.MODE_PRIVATE)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(pac\u2026me, Context.MODE_PRIVATE)");
             // From API 30 the width is taken from WindowMetrics with system bar insets removed;
             // older releases fall back to the deprecated Display metrics.
             if (Build.VERSION.SDK_INT >= 30) {
                 WindowMetrics currentWindowMetrics = getWindowManager().getCurrentWindowMetrics();
-                j8.e_2.d(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
+                Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                 Insets insetsIgnoringVisibility = currentWindowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
-                j8.e_2.d(insetsIgnoringVisibility, "windowMetrics.windowInse\u2026Insets.Type.systemBars())");
+                Intrinsics.checkNotNullExpressionValue(insetsIgnoringVisibility, "windowMetrics.windowInse\u2026Insets.Type.systemBars())");
                 // For example, bounds 1080 minus insets of 0 and 0 gives 1080 pixels.
                 AppHelper.screenWidthPixels = (currentWindowMetrics.getBounds().width() - insetsIgnoringVisibility.left) - insetsIgnoringVisibility.right;
                 currentWindowMetrics.getBounds().width();
@@ -59,9 +62,9 @@ public final class WelcomeActivity extends e.d_2 {
             try {
                 // Any failure is reported with its message; a null message becomes the string
                 // "null" through String.valueOf.
-                c0_2 deferred = d.b_2.b(new ErrorReportSender2(this, "WelcomeActivity-onCreate()", String.valueOf(e.getMessage()), null));
-                kotlinx.coroutines.scheduling.c_2 defaultDispatcher = i0_2.a;
-                d.b_2.c(kotlinx.coroutines.internal.k_2.a, new ErrorReportSender(deferred, null));
+                Deferred deferred = d.b_2.b(new ErrorReportSender2(this, "WelcomeActivity-onCreate()", String.valueOf(e.getMessage()), null));
+                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                d.b_2.c(Dispatchers.getMain(), new ErrorReportSender(deferred, null));
             } catch (Exception unused) {
             }
         } finally {
