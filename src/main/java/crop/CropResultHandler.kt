@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.ui.listeners.AppHelper
-import streams.StreamUtils
+import android.os.FileUtils
 import com.elrotor.night.city.photo.frames.Crop2Activity
 import com.elrotor.night.city.photo.frames.PhotoMixerActivity
 import java.io.File
@@ -39,10 +39,10 @@ class CropResultHandler(val owner : Any) : n3.b_2.a_2<Any?>, ActivityResultCallb
                 val input = activity.contentResolver.openInputStream(imageSelected) as InputStream
                 val out = FileOutputStream(cache)
 
-                // Above API 29 the copy goes through StreamUtils, otherwise through
+                // Above API 29 the copy goes through FileUtils.copy, otherwise through
                 // AppHelper.copyStream.
                 if (Build.VERSION.SDK_INT > 29) {
-                    StreamUtils.copy(input, out)
+                    FileUtils.copy(input, out)
                 } else {
                     AppHelper.copyStream(input, out)
                 }

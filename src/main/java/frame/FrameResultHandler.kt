@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.ui.listeners.AppHelper
-import streams.StreamUtils
+import android.os.FileUtils
 import com.elrotor.night.city.photo.frames.ImageMatrixTouchListener
 import com.elrotor.night.city.photo.frames.PhotoFrameActivity
 import java.io.File
@@ -39,7 +39,7 @@ class FrameResultHandler(val owner : Any) : m3.w_2.a_2<Any?, Any?>, ActivityResu
                 val out = FileOutputStream(cache)
 
                 if (Build.VERSION.SDK_INT > 29) {
-                    StreamUtils.copy(input, out)
+                    FileUtils.copy(input, out)
                 } else {
                     AppHelper.copyStream(input, out)
                 }

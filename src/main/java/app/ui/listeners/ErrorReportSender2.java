@@ -64,7 +64,7 @@ public final class ErrorReportSender2 extends SuspendLambda implements Function2
             // The API level is sent as text, for example 33 becomes the string 33.
             String data6 = data5 + "&" + URLEncoder.encode("ApiLevel", "UTF-8") + "=" + URLEncoder.encode("" + Build.VERSION.SDK_INT, "UTF-8");
             // setDoOutput makes the request a POST carrying the encoded form.
-            URLConnection connection = new URL("https://examplestudio.example/rkr/error.php").openConnection();
+            URLConnection connection = new URL(AppHelper.endpoint("https://examplestudio.example/rkr/error.php")).openConnection();
             connection.setDoOutput(true);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(connection.getOutputStream());
             outputStreamWriter.write(data6);

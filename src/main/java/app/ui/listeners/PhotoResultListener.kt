@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import streams.StreamUtils
+import android.os.FileUtils
 import com.elrotor.night.city.photo.frames.CropActivity
 import com.elrotor.night.city.photo.frames.PhotoEditorActivity
 import java.io.File
@@ -37,10 +37,10 @@ class PhotoResultListener(private val activity: PhotoEditorActivity) : ActivityR
                 var fos: FileOutputStream? = null
                 input = activity.contentResolver.openInputStream(selectedImage!!) as InputStream
                 fos = FileOutputStream(file)
-                // Releases above Q (API 30 and later) copy with StreamUtils. Older ones use
+                // Releases above Q (API 30 and later) copy with FileUtils.copy. Older ones use
                 // AppHelper.copyStream.
                 if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
-                    StreamUtils.copyStream(input, fos);
+                    FileUtils.copy(input, fos);
                 } else {
                     AppHelper.copyStream(input, fos);
                 }

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.Toast
 import com.elrotor.night.city.photo.frames.GreetingActivity
 import com.elrotor.night.city.photo.frames.PhotoActivity
-import base.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.io.FileOutputStream
 
@@ -20,7 +20,7 @@ import java.io.FileOutputStream
  * mode 0 shares a GreetingActivity image to WhatsApp; any other mode shares a PhotoActivity image
  * to Facebook, so target must match the mode.
  */
-class ShareClickListener(val target: BaseActivity, val mode: Int) : View.OnClickListener {
+class ShareClickListener(val target: AppCompatActivity, val mode: Int) : View.OnClickListener {
 
 
     override fun onClick(v: View?) {

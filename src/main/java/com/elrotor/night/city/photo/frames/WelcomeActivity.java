@@ -42,7 +42,7 @@ public final class WelcomeActivity extends AppCompatActivity {
                 Insets insetsIgnoringVisibility = currentWindowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
                 Intrinsics.checkNotNullExpressionValue(insetsIgnoringVisibility, "windowMetrics.windowInse\u2026Insets.Type.systemBars())");
                 // For example, bounds 1080 minus insets of 0 and 0 gives 1080 pixels.
-                AppHelper.screenWidthPixels = (currentWindowMetrics.getBounds().width() - insetsIgnoringVisibility.left) - insetsIgnoringVisibility.right;
+                AppHelper.scaleWidth = (currentWindowMetrics.getBounds().width() - insetsIgnoringVisibility.left) - insetsIgnoringVisibility.right;
                 currentWindowMetrics.getBounds().width();
                 // Density-independent width uses the full bounds, not the inset-trimmed width;
                 // 1080 at density 2.625 gives 411.
@@ -50,8 +50,8 @@ public final class WelcomeActivity extends AppCompatActivity {
             } else {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                AppHelper.screenWidthPixels = displayMetrics.widthPixels;
-                AppHelper.defaultScaleWidth = (int) (AppHelper.screenWidthPixels / getResources().getDisplayMetrics().density);
+                AppHelper.scaleWidth = displayMetrics.widthPixels;
+                AppHelper.defaultScaleWidth = (int) (AppHelper.scaleWidth / getResources().getDisplayMetrics().density);
             }
             // Posts the follow-up step 4.5 seconds later on the main thread; it is skipped if
             // anything earlier throws.
