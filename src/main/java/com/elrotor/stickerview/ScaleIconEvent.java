@@ -1,0 +1,43 @@
+package com.elrotor.stickerview;
+
+import android.graphics.Matrix;
+import android.view.MotionEvent;
+
+/**
+ * Scales and rotates the current sticker around its centre, following the finger's distance and
+ * angle from that centre relative to where the drag began.
+ */
+public class ScaleIconEvent implements x7.d_2 {
+    private final Matrix startMatrix = new Matrix();
+    private float startDistance;
+    private double startAngle;
+
+    @Override
+    public void b(StickerView view, MotionEvent event) {
+        if (view.L == null) {
+            return;
+        }
+        startMatrix.set(view.L.matrix);
+        float[] centre = view.L.getMappedCenter();
+        startDistance = (float) Math.hypot(event.getX() - centre[0], event.getY() - centre[1]);
+        startAngle = Math.atan2(event.getY() - centre[1], event.getX() - centre[0]);
+    }
+
+    @Override
+    public void f(StickerView view, MotionEvent event) {
+        if (view.L == null || startDistance == 0) {
+            return;
+        }
+        float[] centre = view.L.getMappedCenter();
+        float scale = (float) Math.hypot(event.getX() - centre[0], event.getY() - centre[1]) / startDistance;
+        double angle = Math.atan2(event.getY() - centre[1], event.getX() - centre[0]);
+        view.L.matrix.set(startMatrix);
+        view.L.matrix.postScale(scale, scale, centre[0], centre[1]);
+        view.L.matrix.postRotate((float) Math.toDegrees(angle - startAngle), centre[0], centre[1]);
+        view.invalidate();
+    }
+
+    @Override
+    public void g(StickerView view, MotionEvent event) {
+    }
+}

@@ -1,0 +1,155 @@
+package com.elrotor.stickerview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stickers.StickerIcon;
+
+/**
+ * Draws stickers over whatever lies below it. A touch on a sticker makes it the current one (L)
+ * and drags it; a touch on an icon at L's corners runs the icon's event (b on down, f on move,
+ * g on release). A touch on neither is left to the parent.
+ */
+public class StickerView extends View {
+    /** Hides the border and icons and ignores touches. */
+    public boolean locked;
+    /** Keeps a dragged sticker's centre inside the view. */
+    public boolean constrained;
+    /** The stickers, drawn in order; the last one is on top. */
+    public final List<x7.c_2> r = new ArrayList<>();
+    /** The current sticker, or null. */
+    public x7.c_2 L;
+
+    private final List<StickerIcon> icons = new ArrayList<>();
+    private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final float iconRadius;
+    private StickerIcon activeIcon;
+    private float lastX;
+    private float lastY;
+
+    public StickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        float density = getResources().getDisplayMetrics().density;
+        iconRadius = 16 * density;
+        borderPaint.setColor(Color.WHITE);
+        borderPaint.setStrokeWidth(2 * density);
+    }
+
+    public void setIcons(List<StickerIcon> icons) {
+        this.icons.clear();
+        this.icons.addAll(icons);
+        invalidate();
+    }
+
+    /** Adds the sticker on top and makes it current; position 1 centres it at half the view's size. */
+    public void addStickerImmediately(x7.c_2 sticker, int position) {
+        if (position == 1) {
+            float scale = Math.min((float) getWidth() / sticker.getWidth(), (float) getHeight() / sticker.getHeight()) / 2;
+            sticker.matrix.setScale(scale, scale);
+            sticker.matrix.postTranslate((getWidth() - sticker.getWidth() * scale) / 2, (getHeight() - sticker.getHeight() * scale) / 2);
+        }
+        r.add(sticker);
+        L = sticker;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        for (x7.c_2 sticker : r) {
+            sticker.draw(canvas);
+        }
+        if (locked || L == null) {
+            return;
+        }
+        float[] c = L.getMappedCorners();
+        canvas.drawLines(new float[]{c[0], c[1], c[2], c[3], c[2], c[3], c[6], c[7],
+                c[6], c[7], c[4], c[5], c[4], c[5], c[0], c[1]}, borderPaint);
+        for (StickerIcon icon : icons) {
+            icon.draw(canvas, c[icon.gravity * 2], c[icon.gravity * 2 + 1], iconRadius);
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (locked) {
+            return false;
+        }
+        float x = event.getX();
+        float y = event.getY();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                activeIcon = findIcon(x, y);
+                if (activeIcon != null) {
+                    activeIcon.iconEvent.b(this, event);
+                } else {
+                    x7.c_2 sticker = findSticker(x, y);
+                    if (sticker == null) {
+                        return false;
+                    }
+                    L = sticker;
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (activeIcon != null) {
+                    activeIcon.iconEvent.f(this, event);
+                } else if (L != null) {
+                    L.matrix.postTranslate(x - lastX, y - lastY);
+                    if (constrained) {
+                        float[] centre = L.getMappedCenter();
+                        L.matrix.postTranslate(clamp(centre[0], getWidth()) - centre[0], clamp(centre[1], getHeight()) - centre[1]);
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (activeIcon != null) {
+                    activeIcon.iconEvent.g(this, event);
+                }
+                activeIcon = null;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                activeIcon = null;
+                break;
+            default:
+                break;
+        }
+        lastX = x;
+        lastY = y;
+        invalidate();
+        return true;
+    }
+
+    private StickerIcon findIcon(float x, float y) {
+        if (L == null) {
+            return null;
+        }
+        float[] c = L.getMappedCorners();
+        for (StickerIcon icon : icons) {
+            if (Math.hypot(x - c[icon.gravity * 2], y - c[icon.gravity * 2 + 1]) <= iconRadius) {
+                return icon;
+            }
+        }
+        return null;
+    }
+
+    private x7.c_2 findSticker(float x, float y) {
+        for (int i = r.size() - 1; i >= 0; i--) {
+            if (r.get(i).contains(x, y)) {
+                return r.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static float clamp(float value, float max) {
+        return Math.max(0, Math.min(value, max));
+    }
+}

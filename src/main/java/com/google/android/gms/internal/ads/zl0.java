@@ -1,0 +1,25 @@
+package com.google.android.gms.internal.ads;
+
+import android.view.MotionEvent;
+
+import com.elrotor.stickerview.StickerView;
+
+/** The sticker view's flip icon: on release, mirrors the current sticker left to right about its centre. */
+public class zl0 implements x7.d_2 {
+    @Override
+    public void f(StickerView view, MotionEvent event) {
+    }
+
+    @Override
+    public void b(StickerView view, MotionEvent event) {
+    }
+
+    @Override
+    public void g(StickerView view, MotionEvent event) {
+        if (view.L == null) {
+            return;
+        }
+        view.L.matrix.preScale(-1, 1, view.L.getWidth() / 2f, view.L.getHeight() / 2f);
+        view.invalidate();
+    }
+}
