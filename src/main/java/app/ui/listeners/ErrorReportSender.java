@@ -15,7 +15,7 @@ public final class ErrorReportSender extends SuspendLambda implements Function2<
     public final Deferred report;
     private int label;
 
-    public ErrorReportSender(Deferred report, Continuation<? super ErrorReportSender> continuation) {
+    public ErrorReportSender(Deferred report, Continuation continuation) {
         super(2, continuation);
         this.report = report;
     }

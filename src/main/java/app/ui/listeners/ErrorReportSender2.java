@@ -31,7 +31,7 @@ public final class ErrorReportSender2 extends SuspendLambda implements Function2
     public final String className;
 
     public ErrorReportSender2(Context context, String className, String errorMessage, Continuation<? super ErrorReportSender2> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.context = context;
         this.className = className;
         this.errorMessage = errorMessage;
