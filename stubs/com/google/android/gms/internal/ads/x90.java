@@ -1,0 +1,7 @@
+// Stand-in for an internal Google Mobile Ads type that i0_2 and l0_2 only construct.
+package com.google.android.gms.internal.ads;
+
+public final class x90 {
+    public x90(int kind) {
+    }
+}
