@@ -1,20 +1,20 @@
 package eventloop
 
-import kotlinx.coroutines.internal.ArrayQueue
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Event loop whose useCount packs two counters: high-word uses in the upper 32 bits and plain uses
  * in the lower 32.
  */
-abstract class TaskEventLoop : EventDispatcher() {
+abstract class TaskEventLoop : CoroutineDispatcher() {
 
     var useCount = 0L
     var shutdownRequested = false
-    var delayedQueue: ArrayQueue<QueuedTask<*>>? = null
+    var delayedQueue: ArrayDeque<Runnable>? = null
 
-    fun enqueue(task: QueuedTask<*>) {
+    fun enqueue(task: Runnable) {
         // The queue is created on first enqueue, so processNextTask returns false until then.
-        val queue = delayedQueue ?: ArrayQueue<QueuedTask<*>>()
+        val queue = delayedQueue ?: ArrayDeque<Runnable>()
             .also { delayedQueue = it }
         queue.addLast(task)
     }

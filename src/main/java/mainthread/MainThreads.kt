@@ -3,24 +3,25 @@ package mainthread
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.n_2
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreads {
     @Volatile
     private var choreographer: android.view.Choreographer? = null
 
     /**
-     * Builds the main-thread dispatcher; any Throwable is wrapped by n_2.c instead of breaking
-     * class init.
+     * Builds the main-thread dispatcher; any Throwable is wrapped by Result.failure instead of
+     * breaking class init.
      */
     init {
         val result: Any = try {
-            HandlerContext(createMainHandler(Looper.getMainLooper()))
+            createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
         } catch (e: Throwable) {
-            n_2.c(e)
+            Result.failure<HandlerDispatcher>(e)
         }
         // a failed creation leaves no dispatcher
-        val dispatcher = (if (result is outcome.Outcome.Failure) null else result) as HandlerDispatcher?
+        val dispatcher = (if (result is Result<*> && result.isFailure) null else result) as HandlerDispatcher?
     }
 
     fun createMainHandler(looper: Looper): Handler {

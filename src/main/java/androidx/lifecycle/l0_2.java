@@ -43,34 +43,34 @@ public class l0_2 implements ya2, zk0, sf0, r22, z1_2 {
 
     public static final l0_2 x = new l0_2();
 
-    public static final void b(b8.f_2 context, Throwable exception) {
+    public static final void b(kotlin.coroutines.CoroutineContext context, Throwable exception) {
         try {
-            // Uses the context's own handler when one is present, with r8.v.a as the fallback when
-            // none is set.
-            r8.u_2 handler = context.b(r8.u_2.a_2.o);
+            // Uses the context's own handler when one is present, with
+            // handleUncaughtCoroutineException as the fallback when none is set.
+            kotlinx.coroutines.CoroutineExceptionHandler handler = context.get(kotlinx.coroutines.CoroutineExceptionHandler.Key);
             if (handler != null) {
-                handler.j(context, exception);
+                handler.handleException(context, exception);
                 return;
             }
         } catch (Throwable handlerException) {
             // A failure inside the handler is wrapped and joined with the original through
-            // v6.b_2.b. If the handler rethrew the original itself, that exception is passed on
-            // unchanged.
+            // addSuppressed. If the handler rethrew the original itself, that exception is passed
+            // on unchanged.
             if (exception != handlerException) {
                 RuntimeException wrapped = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-                v6.b_2.b(wrapped, exception);
+                kotlin.ExceptionsKt.addSuppressed(wrapped, exception);
                 exception = wrapped;
             }
 
-            r8.v.a(context, exception);
+            kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
             return;
         }
 
-        r8.v.a(context, exception);
+        kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, exception);
     }
 
     public static final long c(String propertyName, long defaultValue, long minValue, long maxValue) {
-        int initialized = kotlinx.coroutines.internal.q_2.a;
+        int initialized = kotlinx.coroutines.internal.SystemPropsKt.getAVAILABLE_PROCESSORS();
         String value = null;
 
         try {
@@ -81,8 +81,8 @@ public class l0_2 implements ya2, zk0, sf0, r22, z1_2 {
         }
 
         if (value != null) {
-            if (10 > new n8.c_2(2, 36).p) {
-                throw new IllegalArgumentException("radix 10 was not in valid range " + new n8.c_2(2, 36));
+            if (10 > new kotlin.ranges.IntRange(2, 36).getLast()) {
+                throw new IllegalArgumentException("radix 10 was not in valid range " + new kotlin.ranges.IntRange(2, 36));
             }
 
             // Parses a decimal long, accumulating negatively so that Long.MIN_VALUE fits.

@@ -8,20 +8,19 @@ import com.google.android.gms.internal.measurement.t5_2;
 import settings.FlagRegistry;
 import settings.SettingsProvider;
 
-import util.ByteArrays;
-import request.RequestContext;
-import bytes.ByteResponse;
-import buffer.BufferHolder;
-import transcode.Transcoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import kotlinx.coroutines.internal.Symbol;
 
 import java.io.Serializable;
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class StyleableAttrs implements SettingsProvider, Transcoder {
+public final class StyleableAttrs implements SettingsProvider, ResourceTranscoder<GifDrawable, byte[]> {
    public static final StyleableAttrs INSTANCE = new StyleableAttrs();
    /**
     * A single shared marker instance, so callers can tell it apart from any real value by
@@ -82,43 +81,10 @@ public final class StyleableAttrs implements SettingsProvider, Transcoder {
    }
 
    @Override
-   public Response copyBytes(final Response resource, final RequestContext requestContext) {
-      // A read-only view is taken so that reading through it never changes the decoder's own
-      // buffer or exposes it to writes.
-      final ByteBuffer buf = ((BufferHolder) resource.get()).state.frameLoader.decoder.getData().asReadOnlyBuffer();
-      int bufferSize = ByteArrays.BUFFER_SIZE;
-      ByteArrays.ArraySlice slice;
-      // A slice is only built from an accessible, writable backing array. Any other buffer goes to
-      // the copying branch below.
-      if (!buf.isReadOnly() && buf.hasArray()) {
-         byte[] array = buf.array();
-         int arrayOffset = buf.arrayOffset();
-         int limit = buf.limit();
-         slice = new ByteArrays.ArraySlice(array, arrayOffset, limit);
-      } else {
-         slice = null;
-      }
-
-      // Reuse the backing array only when it exactly covers the buffer; otherwise copy the contents.
-      byte[] bytes;
-      // The backing array is handed out directly only when it starts at offset 0 and its length
-      // equals the limit. If the buffer began partway into the array, or ended before its end,
-      // passing the array itself would include foreign bytes. Example: an array of 100 with offset
-      // 0 and limit 100 is reused, while offset 4 or limit 90 forces a copy.
-      if (slice != null && slice.offset == 0 && slice.limit == slice.data.length) {
-         bytes = buf.array();
-      } else {
-         // A fresh read-only view is used so that moving its position does not disturb buf.
-         ByteBuffer copy = buf.asReadOnlyBuffer();
-         // The copy is sized to the limit, not to remaining(). Bytes before the current position
-         // are therefore included. For example, a limit of 64 with position 10 still yields 64
-         // bytes.
-         bytes = new byte[copy.limit()];
-         ((Buffer) copy).position(0);
-         copy.get(bytes);
-      }
-
-      return new ByteResponse(bytes);
+   public Resource<byte[]> transcode(final Resource<GifDrawable> resource, final Options requestContext) {
+      // getBuffer() is a read-only view, so reading it never changes the decoder's own buffer, and
+      // toBytes copies it from index 0 to its limit, whatever its position.
+      return new BytesResource(ByteBufferUtil.toBytes(resource.get().getBuffer()));
    }
 
    /**
