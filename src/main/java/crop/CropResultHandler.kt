@@ -17,10 +17,10 @@ import java.io.InputStream
  * Receives the picked image for PhotoMixerActivity and hands it to Crop2Activity through a shared
  * cache file; owner must be a PhotoMixerActivity.
  */
-class CropResultHandler(val owner : Any) : n3.b_2.a_2<Any?>, ActivityResultCallback<Any?> {
+class CropResultHandler(val owner : Any) : n3.b_2.a_2<Any?>, ActivityResultCallback<ActivityResult> {
 
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         val activity = owner as PhotoMixerActivity
         val activityResult = result as ActivityResult
         // -1 is Activity.RESULT_OK; a cancelled pick does nothing.

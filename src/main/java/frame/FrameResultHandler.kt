@@ -18,10 +18,10 @@ import java.io.InputStream
  * Loads a picked image into PhotoFrameActivity's photo view and also walks cursor rows for an
  * m3.w_2 owner.
  */
-class FrameResultHandler(val owner : Any) : m3.w_2.a_2<Any?, Any?>, ActivityResultCallback<Any?> {
+class FrameResultHandler(val owner : Any) : m3.w_2.a_2<Any?, Any?>, ActivityResultCallback<ActivityResult> {
 
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         val activity = owner as PhotoFrameActivity
         val activityResult =  result as ActivityResult
         if (activityResult.resultCode == -1){
@@ -55,10 +55,10 @@ class FrameResultHandler(val owner : Any) : m3.w_2.a_2<Any?, Any?>, ActivityResu
                 val bitmapSoftRounded = AppHelper.makeSoftRoundedBitmap(bitmap)
 
                 activity.photoBitmap = bitmapSoftRounded
-                activity.photo.setImageBitmap(bitmapSoftRounded)
+                activity.photoView.setImageBitmap(bitmapSoftRounded)
 
                 // touch1 has to be initialized before the matrices are reset
-                activity.touch1
+                activity.touchListener
                 // Reset after the new bitmap is set so the old pan and zoom do not carry over.
                 ImageMatrixTouchListener.resetMatrices()
                 activity.resetSeekBars()

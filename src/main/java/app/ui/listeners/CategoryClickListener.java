@@ -27,7 +27,7 @@ public final class CategoryClickListener implements View.OnClickListener
         // A null category throws here, before the adapter's listener runs.
         Intrinsics.checkNotNullParameter(category, "$category");
 
-        host.listener.onCategoryClick(category);
+        host.navigator.onCategoryClick(category);
     }
 
 

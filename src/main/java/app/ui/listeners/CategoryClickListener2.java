@@ -25,6 +25,6 @@ public final class CategoryClickListener2 implements View.OnClickListener {
         FrameCategory category = this.category;
         // Fails fast if the category bound at construction is null.
         Intrinsics.checkNotNullParameter(category, "$category");
-        this$0.categoryListener.onCategoryClick(category);
+        this$0.navigator.onCategoryClick(category);
     }
 }

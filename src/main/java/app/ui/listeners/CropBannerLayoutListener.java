@@ -49,7 +49,7 @@ public final class CropBannerLayoutListener implements ViewTreeObserver.OnGlobal
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
-        View view = this$0.adContainerView;
+        View view = this$0.adContainer;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
             throw null;

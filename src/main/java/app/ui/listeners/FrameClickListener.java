@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.elrotor.night.city.photo.frames.FrameAdapter;
+import com.elrotor.night.city.photo.frames.CropShapeAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FrameClickListener implements View.OnClickListener  {
     public final int first;
     public final int  second;
-    public final FrameAdapter host;
+    public final CropShapeAdapter host;
 
 
     /**
      * The two indices reach onFrameClick in the order given here.
      */
-    public FrameClickListener(final FrameAdapter host, final int first, final int second) {
+    public FrameClickListener(final CropShapeAdapter host, final int first, final int second) {
         this.host  = host;
         this.first = first;
         this.second = second;
@@ -27,7 +27,7 @@ public final class FrameClickListener implements View.OnClickListener  {
     public void onClick(final View v) {
         Intrinsics.checkNotNullParameter(host, "this$0");
         // Both indices are forwarded unchanged; no range check happens here.
-        host.listener.onFrameClick(first, second);
+        host.navigator.onMaskChanged(first, second);
     }
 
 

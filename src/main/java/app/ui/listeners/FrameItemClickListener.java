@@ -23,13 +23,13 @@ public final class FrameItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FrameAdapter2 self = this.adapter;
         Intrinsics.checkNotNullParameter(self, "this$0");
-        Integer[] frameIds = self.frameIds;
+        Integer[] frameIds = self.frameDrawables;
         // The last item opens the frame category instead of a frame
         if (this.position < frameIds.length - 1) {
             // frameIds[position] is unboxed here, so a null entry would throw.
-            self.callbacks.setFrameBackground(frameIds[this.position]);
+            self.navigator.setFrameBackground(frameIds[this.position]);
         } else {
-            self.callbacks.openFrameCategory();
+            self.navigator.openFrameCategory();
         }
     }
 }

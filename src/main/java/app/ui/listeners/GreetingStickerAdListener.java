@@ -86,7 +86,7 @@ public final class GreetingStickerAdListener implements ViewTreeObserver.OnGloba
                 v.setAdUnitId(sa.getResources().getString(R.string.admob_banner_id));
                 AdView sized = sa.adView;
                 if (sized == null) { Intrinsics.throwUninitializedPropertyAccessException("adView"); throw null; }
-                View ad = sa.adContainer;
+                View ad = sa.adContainerView;
                 // The field read is adContainer, though the error message names adContainerView.
                 if (ad == null) { Intrinsics.throwUninitializedPropertyAccessException("adContainerView"); throw null; }
                 float adWidthPixels = ad.getWidth();

@@ -26,6 +26,6 @@ public final class ImagePathClickListener2 implements View.OnClickListener {
         // Paths shorter than five characters are dropped with no callback; the empty string is one
         // such.
         if (str.length() < 5) return;
-        adapter.listener.onPathSelected(str);
+        adapter.navigator.onPathSelected(str);
     }
 }

@@ -26,7 +26,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             // The array is read on each click; an out-of-range index throws
             // ArrayIndexOutOfBoundsException.
             final int resId = adapter.stickerResIds[index];
-            adapter.listener.onStickerClick(resId);
+            adapter.listener.onStickerSelected(resId);
 
     }
 

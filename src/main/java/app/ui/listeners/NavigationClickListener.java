@@ -12,7 +12,6 @@ import com.elrotor.night.city.photo.frames.PhotoFrameActivity;
 import com.elrotor.night.city.photo.frames.R;
 import com.elrotor.night.city.photo.frames.StickerActivity;
 
-import AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
@@ -25,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public final class NavigationClickListener implements View.OnClickListener {
     // selects which activity's handler runs
     public final int action;
-    public final d_2 activity;
+    public final AppCompatActivity activity;
     @Override
     public final void onClick(View view) {
         switch (action) {
@@ -61,9 +60,10 @@ public final class NavigationClickListener implements View.OnClickListener {
                 int value2 = PhotoActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 try {
-                    // Without a chosen image it returns to the main screen instead of loading.
-                    if (photoActivity.imageUri != null) {
-                        photoActivity.loadImage();
+                    // With an interstitial ready it is shown first, and its callbacks go home;
+                    // without one it returns to the main screen at once.
+                    if (photoActivity.getInterstitialAd() != null) {
+                        photoActivity.showInterstitial();
                     } else {
                         Intent mainIntent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
                         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above the existing
@@ -144,7 +144,7 @@ public final class NavigationClickListener implements View.OnClickListener {
     /**
      * The activity must match the screen selected by i.
      */
-    public NavigationClickListener(d_2 activity, int i) {
+    public NavigationClickListener(AppCompatActivity activity, int i) {
         action = i;
         this.activity = activity;
     }

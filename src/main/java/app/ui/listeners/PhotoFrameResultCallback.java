@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers;
  * On a successful result, shows the loading dialog and loads the frame
  * from the result's "path" extra.
  */
-public final class PhotoFrameResultCallback implements ActivityResultCallback {
+public final class PhotoFrameResultCallback implements ActivityResultCallback<ActivityResult> {
 
     public final PhotoFrameActivity activity;
 
@@ -24,7 +24,7 @@ public final class PhotoFrameResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(ActivityResult o) {
         final ActivityResult result = (ActivityResult) o;
         // Fails at once if the activity reference is null.
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -23,11 +23,11 @@ public final class PhotoMixerItemClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         PhotoMixerPanel panel = this.panel;
         Intrinsics.checkNotNullParameter(panel, "this$0");
-        Integer[] frameResIds = panel.frameResIds;
+        Integer[] frameResIds = panel.frameDrawables;
         // With 5 frame ids, positions 0 to 3 call applyBackground and the rest open the picker.
         int length = frameResIds.length - 1;
         int position = this.position;
-        PhotoMixerActivity.FrameSelectionListener listener = panel.listener;
+        PhotoMixerActivity.FrameSelectionListener listener = panel.navigator;
         // The last item opens the picker instead of applying a frame
         if (position < length) {
             listener.applyBackground(frameResIds[position]);

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On a successful result, reloads the photo from the cached mixer image
  * and resets the touch matrices.
  */
-public final class PhotoMixerResultCallback implements ActivityResultCallback {
+public final class PhotoMixerResultCallback implements ActivityResultCallback<ActivityResult> {
 
     public final PhotoMixerActivity activity;
 
@@ -25,7 +25,7 @@ public final class PhotoMixerResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(final Object o) {
+    public void onActivityResult(final ActivityResult o) {
 
         final ActivityResult result = (ActivityResult) o;
         Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -2,16 +2,16 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.elrotor.night.city.photo.frames.Crop2ShapeAdapter;
+import com.elrotor.night.city.photo.frames.CropSpotAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PositionClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public final Crop2ShapeAdapter host;
+    public final CropSpotAdapter host;
 
-    public PositionClickListener(final Crop2ShapeAdapter host, final int position) {
+    public PositionClickListener(final CropSpotAdapter host, final int position) {
         this.host = host;
         this.position     = position;
     }
@@ -20,7 +20,7 @@ public final class PositionClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         Intrinsics.checkNotNullParameter(host, "this$0");
         // The position is forwarded as is, with no bounds check.
-        host.listener.onShapeClick(position);
+        host.navigator.onMaskChanged(position);
     }
 
 

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SecondActivityItemClickListener implements View.OnClickListener
 {
     public final int             position;
-    public final SecondActivity.ItemAdapter      host;
+    public final SecondActivity.FrameAdapter      host;
 
-    public SecondActivityItemClickListener(final int position, final SecondActivity.ItemAdapter host)
+    public SecondActivityItemClickListener(final int position, final SecondActivity.FrameAdapter host)
     {
         this.position = position;
         this.host     = host;
@@ -27,6 +27,6 @@ public final class SecondActivityItemClickListener implements View.OnClickListen
 
         // Position 0 is never forwarded, so that item does nothing when tapped.
         if (position != 0)
-            host.listener.onItemClick(position);
+            host.getNavigateToNextScreen().onFrameSelected(position);
     }
 }

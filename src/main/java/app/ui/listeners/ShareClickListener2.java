@@ -11,7 +11,6 @@ import com.elrotor.night.city.photo.frames.GreetingActivity;
 import com.elrotor.night.city.photo.frames.PhotoActivity;
 import com.elrotor.night.city.photo.frames.StickerActivity;
 
-import AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -25,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public final class ShareClickListener2 implements View.OnClickListener {
     // selects which activity's handler runs
     public final int action;
-    public final d_2 activity;
+    public final AppCompatActivity activity;
     @Override
     public final void onClick(View view) {
         switch (action) {
@@ -132,7 +131,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 }
         }
     }
-    public ShareClickListener2(d_2 activity, int i) {
+    public ShareClickListener2(AppCompatActivity activity, int i) {
         action = i;
         this.activity = activity;
     }

@@ -9,7 +9,6 @@ import com.elrotor.night.city.photo.frames.PhotoFrameActivity;
 import com.elrotor.night.city.photo.frames.R;
 import com.elrotor.night.city.photo.frames.StickerActivity;
 
-import AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
@@ -22,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public final class SwitchClickListener implements View.OnClickListener {
     // selects which activity's handler runs
     public final int action;
-    public final d_2 activity;
+    public final AppCompatActivity activity;
     @Override
     public final void onClick(View view) {
         switch (action) {
@@ -139,7 +138,7 @@ public final class SwitchClickListener implements View.OnClickListener {
     /**
      * The activity must match the screen selected by i.
      */
-    public SwitchClickListener(d_2 activity, int i) {
+    public SwitchClickListener(AppCompatActivity activity, int i) {
         action = i;
         this.activity = activity;
     }

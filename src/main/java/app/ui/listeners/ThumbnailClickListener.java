@@ -2,16 +2,16 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.elrotor.night.city.photo.frames.ThumbnailAdapter;
+import com.elrotor.night.city.photo.frames.StickerAdapter2;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ThumbnailClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public final ThumbnailAdapter host;
+    public final StickerAdapter2 host;
 
-    public ThumbnailClickListener(final ThumbnailAdapter host, final int position) {
+    public ThumbnailClickListener(final StickerAdapter2 host, final int position) {
         this.host = host;
         this.position     = position;
     }
@@ -21,10 +21,10 @@ public final class ThumbnailClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(host, "this$0");
 
 
-            final ThumbnailAdapter adapter = host;
+            final StickerAdapter2 adapter = host;
             // Maps the position to a resource id at click time; an out-of-range position throws.
-            final int resId   = adapter.thumbnailResIds[position];
-            adapter.listener.onThumbnailClick(resId);
+            final int resId   = adapter.stickerDrawables[position];
+            adapter.navigator.onStickerSelected(resId);
 
     }
 

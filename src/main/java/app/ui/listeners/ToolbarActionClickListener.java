@@ -67,7 +67,7 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 StickerActivity sa = (StickerActivity) host;
                 int DEFAULT_POSITION = StickerActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(sa, "this$0");
-                StickerView sv = sa.stickerView;
+                StickerView sv = sa.stickerview;
                 // This case has no catch, so an unset stickerView throws out of onClick.
                 if (sv == null) { Intrinsics.throwUninitializedPropertyAccessException("stickerview"); throw null; }
                 sv.locked = true;

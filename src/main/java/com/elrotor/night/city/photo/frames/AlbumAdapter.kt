@@ -20,6 +20,7 @@ class AlbumAdapter(context: Context?, navigateToNextScreen: AlbumActivity.OnPhot
 
     val context: Context?
 
+    @JvmField
     val listener: AlbumActivity.OnPhotoClickListener
 
     init {

@@ -22,6 +22,10 @@ import java.io.File
  * photo's transform lives in static matrices on Crop2TouchHandler.
  */
 class Crop2Activity : AppCompatActivity() {
+
+    companion object {
+        const val classInit = 0
+    }
     /**
      * Lets the touch handler and shape adapter push changes into this screen without holding its
      * views.
@@ -115,7 +119,7 @@ class Crop2Activity : AppCompatActivity() {
             this.shapeRecyclerView!!.layoutManager =
                 LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 
-            this.shapeRecyclerView!!.adapter = Crop2ShapeAdapter(this.listener)
+            this.shapeRecyclerView!!.adapter = CropSpotAdapter(this.listener)
 
             // Starts with shape_03 so mask and outline match before any list item is tapped.
             this.maskLayout!!.setMask(R.drawable.shape_03)

@@ -100,7 +100,7 @@ public final class Crop2TouchHandler implements View.OnTouchListener {
 
             imageView.setImageMatrix(matrix);
 
-            this.matrixListener.applyMatrix(matrix);
+            this.matrixListener.onMatrixChanged(matrix);
         } catch (Exception ignored) {
         }
 
@@ -166,7 +166,7 @@ public final class Crop2TouchHandler implements View.OnTouchListener {
         return lastEvent;
     }
 
-    public Crop2TouchHandler(Context context, Crop2Activity.NextScreenHandler navigateToNextScreen) {
+    public Crop2TouchHandler(Context context, Crop2Activity.Crop2Callback navigateToNextScreen) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");

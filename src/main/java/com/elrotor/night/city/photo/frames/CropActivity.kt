@@ -21,6 +21,10 @@ import java.io.File
  * Crop screen where mask, outline and photo background can come from different resources.
  */
 class CropActivity : AppCompatActivity() {
+
+    companion object {
+        const val classInit = 0
+    }
     interface CropCallback {
         fun onMatrixChanged(matrix: Matrix)
         /**

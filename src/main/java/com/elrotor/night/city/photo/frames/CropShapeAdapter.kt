@@ -13,10 +13,10 @@ import app.ui.listeners.FrameClickListener
  * Shape picker. Each cell shows a shape, and its listener is given both that shape and the border
  * drawable at the same index.
  */
-class CropShapeAdapter(navigateToNextScreen: CropActivity.NextScreenNavigator) : RecyclerView.Adapter<CropShapeAdapter.CropShapeViewHolder>() {
+class CropShapeAdapter(navigateToNextScreen: CropActivity.CropCallback) : RecyclerView.Adapter<CropShapeAdapter.CropShapeViewHolder>() {
 
     @JvmField
-    val navigator: CropActivity.CropListener = navigateToNextScreen
+    val navigator: CropActivity.CropCallback = navigateToNextScreen
 
     /**
      * shapeDrawables and borderDrawables are parallel: entry n of one pairs with entry n of the

@@ -13,10 +13,10 @@ import app.ui.listeners.PositionClickListener
  * Shows shapes like CropShapeAdapter, but the listener is given only the spot drawable at the
  * matching index, not the shape.
  */
-class CropSpotAdapter(navigateToNextScreen: Crop2Activity.NextScreenNavigator) : RecyclerView.Adapter<CropSpotAdapter.CropSpotViewHolder>() {
+class CropSpotAdapter(navigateToNextScreen: Crop2Activity.Crop2Callback) : RecyclerView.Adapter<CropSpotAdapter.CropSpotViewHolder>() {
 
     @JvmField
-    val navigator: Crop2Activity.Crop2Listener = navigateToNextScreen
+    val navigator: Crop2Activity.Crop2Callback = navigateToNextScreen
 
     @JvmField
     val shapeDrawables = arrayOf(

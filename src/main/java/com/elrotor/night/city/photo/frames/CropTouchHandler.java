@@ -100,7 +100,7 @@ public final class CropTouchHandler implements View.OnTouchListener {
 
             imageView.setImageMatrix(matrix);
 
-            this.matrixListener.applyMatrix(matrix);
+            this.matrixListener.onMatrixChanged(matrix);
         } catch (Exception ignored) {
         }
 
@@ -166,7 +166,7 @@ public final class CropTouchHandler implements View.OnTouchListener {
         return lastEvent;
     }
 
-    public CropTouchHandler(Context context, CropActivity.NextScreenHandler navigateToNextScreen) {
+    public CropTouchHandler(Context context, CropActivity.CropCallback navigateToNextScreen) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");

@@ -13,12 +13,13 @@ import app.ui.listeners.PhotoEditorItemClickListener
  * Twenty frame backgrounds followed by a final "more frames" tile; the index is reported to the
  * NavigateCallback.
  */
-class FrameAdapter(navigateToNextScreen: PhotoEditorActivity.NavigateCallback) :
+class FrameAdapter(navigateToNextScreen: PhotoEditorActivity.EditorCallback) :
     RecyclerView.Adapter<FrameAdapter.FrameViewHolder>() {
     /**
      * Indices 0 to 19 are frames and index 20 is moreframes, so inserting entries shifts the index
      * of that last tile.
      */
+    @JvmField
     val frameResIds = arrayOf(
         R.drawable.bg_01,
         R.drawable.bg_02,
@@ -44,7 +45,8 @@ class FrameAdapter(navigateToNextScreen: PhotoEditorActivity.NavigateCallback) :
 
     )
 
-    val listener: PhotoEditorActivity.NavigateCallback
+    @JvmField
+    val listener: PhotoEditorActivity.EditorCallback
 
     inner class FrameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 

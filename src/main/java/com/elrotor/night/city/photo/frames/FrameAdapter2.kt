@@ -13,10 +13,10 @@ import app.ui.listeners.FrameItemClickListener
  * Frame picker with twenty frames plus a trailing moreframes tile. The item count follows
  * frameDrawables.
  */
-class FrameAdapter2(navigateToNextScreen: PhotoFrameActivity.NextScreenNavigator) : RecyclerView.Adapter<FrameAdapter2.PhotoFrameViewHolder>() {
+class FrameAdapter2(navigateToNextScreen: PhotoFrameActivity.PhotoFrameCallbacks) : RecyclerView.Adapter<FrameAdapter2.PhotoFrameViewHolder>() {
 
     @JvmField
-    val navigator: PhotoFrameActivity.Navigator = navigateToNextScreen
+    val navigator: PhotoFrameActivity.PhotoFrameCallbacks = navigateToNextScreen
 
     @JvmField
     val frameDrawables = arrayOf(

@@ -30,7 +30,7 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
     public float startDistance;
     public final PointF startPoint;
 
-    public ImageMatrixTouchListener(final Context context, final PhotoFrameActivity.FrameCallbacksHandler navigateToNextScreen) {
+    public ImageMatrixTouchListener(final Context context, final PhotoFrameActivity.PhotoFrameCallbacks navigateToNextScreen) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");
         this.callback = navigateToNextScreen;

@@ -53,9 +53,12 @@ class PhotoActivity : AppCompatActivity(){
     var interstitialAd: InterstitialAd? = null
     lateinit var adView: AdView
     lateinit var adContainerView: FrameLayout
-    var adShown = false
+    @JvmField var adLoaded = false
+    @JvmField var loadAttempts = 0
     companion object {
         const val DEFAULT_VALUE: Int = 0
+        const val DEFAULT_FLAG = 0
+        const val classInit = 0
     }
     //endregion
 
@@ -184,7 +187,8 @@ class PhotoActivity : AppCompatActivity(){
 
     //region Custom Functions
 
-    fun getFileUri(): Uri? {
+    @JvmName("getShareUri")
+    fun shareUri(): Uri? {
         // Returns null when the file does not exist. A missing "path" extra makes File throw, and
         // FileProvider throws for a file outside its configured paths.
         var photoUri : Uri? = null
@@ -238,7 +242,7 @@ class PhotoActivity : AppCompatActivity(){
         }
     }
 
-    fun showLongClickHint()
+    fun refreshView()
     {
         var toast1: Toast = Toast.makeText(this, "\"Long click on Say something about this photo and click on paste.\"", Toast.LENGTH_LONG)
         // Centred, then offset 100 px right and 100 px down.

@@ -76,7 +76,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 	lateinit var downLoadingDialog: AlertDialog;
 	lateinit var adView: AdView;
 	lateinit var adContainerView: FrameLayout;
-	var pendingLoad:Boolean = false;
+	@JvmField var pendingLoad:Boolean = false;
 
 	/**
 	 * Shared by the background list adapter and the touch handler; each callback swallows its own
@@ -131,7 +131,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 
 	val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
 		CropResultListener(this))
-	val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+	@JvmField val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
 		EditorResultCallback(this))
 
 	@SuppressLint("SuspiciousIndentation")

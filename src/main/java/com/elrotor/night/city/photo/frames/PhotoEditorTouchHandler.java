@@ -167,7 +167,7 @@ public final class PhotoEditorTouchHandler implements View.OnTouchListener {
         return lastEvent;
     }
 
-    public PhotoEditorTouchHandler(Context context, PhotoEditorActivity.NextScreenHandler navigateToNextScreen) {
+    public PhotoEditorTouchHandler(Context context, PhotoEditorActivity.EditorCallback navigateToNextScreen) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");

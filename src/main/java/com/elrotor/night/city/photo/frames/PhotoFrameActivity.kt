@@ -37,7 +37,9 @@ import androidx.appcompat.app.AppCompatActivity
 
 import kotlinx.coroutines.Dispatchers
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import kotlin.coroutines.Continuation
 
 import frame.CameraResultHandler
 import frame.FrameResultHandler
@@ -78,15 +80,15 @@ class PhotoFrameActivity : AppCompatActivity() {
   lateinit var contrastSeekbar: SeekBar
   lateinit var saturationSeekbar: SeekBar
 
-  private lateinit var downLoadingDialog: AlertDialog
+  lateinit var downLoadingDialog: AlertDialog
 
   private val frameCategoryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoFrameResultCallback(this))
   private val galleryLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FrameResultHandler(this))
   private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CameraResultHandler(this))
 
-  private lateinit var adContainerView: FrameLayout
-  private lateinit var adView: AdView
-  private var isAdLoaded = false
+  lateinit var adContainerView: FrameLayout
+  lateinit var adView: AdView
+  @JvmField var busy = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -124,7 +126,7 @@ class PhotoFrameActivity : AppCompatActivity() {
       frameRecyclerView = findViewById(R.id.frameRecyclerview)
       layoutForSaving = findViewById(R.id.layoutforsaving)
 
-      frameRecyclerView.layoutManager = LinearLayoutManager(LinearLayoutManager.HORIZONTAL)
+      frameRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
       frameRecyclerView.adapter = FrameAdapter2(frameCallbacks)
       touchListener = ImageMatrixTouchListener(this, frameCallbacks)
 
@@ -137,7 +139,7 @@ class PhotoFrameActivity : AppCompatActivity() {
       } catch (e: Exception) {
       }
 
-      touchListener.resetMatrices()
+      ImageMatrixTouchListener.resetMatrices()
       frameView.setOnTouchListener(touchListener)
       // The frame starts partly transparent. fadeFrame later replaces this alpha.
       frameView.alpha = 0.8f
@@ -231,10 +233,10 @@ class PhotoFrameActivity : AppCompatActivity() {
       val message = e.message.toString()
       try {
         // Report the error in the background
-        val deferred = b_2.b(ErrorReportSender(this, "PhotoFrameActivity-OnCreate", message, null))
+        val deferred = b_2.b(ErrorReportSender2(this, "PhotoFrameActivity-OnCreate", message, null))
         // Reporting is fire-and-forget. Any failure in starting the report is swallowed so that
         // onCreate itself never throws.
-        b_2.c(Dispatchers.Main, ErrorReportSender2(deferred, null))
+        b_2.c(Dispatchers.Main, ErrorReportSender(deferred, null))
       } catch (ignored: Exception) {
       }
     }
@@ -386,8 +388,8 @@ class PhotoFrameActivity : AppCompatActivity() {
       val message = e.message.toString()
       try {
         // Report the error in the background
-        val deferred = b_2.b(ErrorReportSender(this, "PhotoFrameActivity-save()", message, null))
-        b_2.c(Dispatchers.Main, ErrorReportSender2(deferred, null))
+        val deferred = b_2.b(ErrorReportSender2(this, "PhotoFrameActivity-save()", message, null))
+        b_2.c(Dispatchers.Main, ErrorReportSender(deferred, null))
       } catch (ignored: Exception) {
       }
     }
@@ -449,7 +451,7 @@ class PhotoFrameActivity : AppCompatActivity() {
     return adjustedBitmap
   }
 
-  private fun resetSeekBars() {
+  fun resetSeekBars() {
     try{
       brightSeekbar.progress = 15
       // These starting values are the identity point of applyColorFilter: contrast 25/25 = 1. The
@@ -503,6 +505,18 @@ class PhotoFrameActivity : AppCompatActivity() {
       BitmapFactory.decodeResource(resources, R.drawable.transparent_300x450)
     }
     return bitmap
+  }
+
+  /** Downloads the frame at url off the main thread, as a body for d.b_2.b. */
+  class RemoteFrameFetch(val url: String?, val activity: PhotoFrameActivity, val continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Bitmap? {
+    override suspend fun invoke(scope: CoroutineScope): Bitmap? = activity.remoteFrameFetch(url.toString())
+  }
+
+  /** Shows the downloaded frame once the fetch is done, as a body for d.b_2.c on the main thread. */
+  class FrameLoadTask(val frames: Deferred<Bitmap>, val activity: PhotoFrameActivity, val continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.loadFrame(frames)
   }
 
   class DismissDialogClickListener(private val dialog: Dialog) : View.OnClickListener {

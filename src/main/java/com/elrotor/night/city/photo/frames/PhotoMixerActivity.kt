@@ -32,8 +32,7 @@ import crop.CropResultHandler
 import app.ui.listeners.AdBannerLayoutListener2
 import app.ui.listeners.AppHelper
 import app.ui.listeners.BackgroundToggleClickListener
-import app.ui.listeners.ErrorReportSender
-import app.ui.listeners.ErrorReportSender2
+import listeners.sendErrorReport
 import app.ui.listeners.HideLayoutsClickListener
 import app.ui.listeners.HideLayoutsRefreshListener
 import app.ui.listeners.LayoutToggleClickListener
@@ -52,7 +51,7 @@ import com.google.android.gms.ads.AdView
 
 class PhotoMixerActivity : AppCompatActivity() {
 
-    var reloadNeeded = false
+    @JvmField var reloadNeeded = false
 
     lateinit var adContainerView: FrameLayout
     lateinit var adView: AdView
@@ -200,8 +199,8 @@ class PhotoMixerActivity : AppCompatActivity() {
 
             // The handler gets fresh matrices for each activity instance, so it starts from an
             // identity transform.
-            touchListener.matrix = Matrix()
-            touchListener.savedMatrix = Matrix()
+            PhotoMixerTouchHandler.matrix = Matrix()
+            PhotoMixerTouchHandler.savedMatrix = Matrix()
             // Touches are read on the background view, but the matrix it produces is applied to
             // the photo through applyPhotoMatrix.
             bg.setOnTouchListener(touchListener)
@@ -270,16 +269,16 @@ class PhotoMixerActivity : AppCompatActivity() {
             resetSliders()
         } catch (e: Exception) {
             try {
-                // The report is built in the background, and then the result is handed to
-                // ErrorReportSender on the main thread.
-                val deferredErr: Deferred<String> = GlobalScope.async {
-                    ErrorReportSender2(
+                // The report is sent in the background, and its result is awaited on the main
+                // thread.
+                val deferredErr: Deferred<Boolean> = GlobalScope.async {
+                    sendErrorReport(
                         this@PhotoMixerActivity, "PhotoMixerActivity-onCreate()",
                         e.message.toString()
                     )
                 }
                 GlobalScope.launch(Dispatchers.Main) {
-                    ErrorReportSender(deferredErr)
+                    deferredErr.await()
                 }
             } catch (e: Exception) {
             }
@@ -397,14 +396,14 @@ class PhotoMixerActivity : AppCompatActivity() {
             )
         } catch (e: java.lang.Exception) {
             try {
-                val deferredErr: Deferred<String> = GlobalScope.async {
-                    ErrorReportSender2(
+                val deferredErr: Deferred<Boolean> = GlobalScope.async {
+                    sendErrorReport(
                         this@PhotoMixerActivity, "PhotoMixerActivity-save()",
                         e.message.toString()
                     )
                 }
                 GlobalScope.launch(Dispatchers.Main) {
-                    ErrorReportSender(deferredErr)
+                    deferredErr.await()
                 }
             } catch (e: Exception) {
             }

@@ -13,10 +13,10 @@ import app.ui.listeners.PhotoMixerItemClickListener
  * Adapter for a fixed strip of frame thumbnails. The item count comes from frameDrawables, so
  * adding or removing a drawable needs no other change.
  */
-class PhotoMixerPanel(navigateToNextScreen: PhotoMixerActivity.NextScreenNavigator) : RecyclerView.Adapter<PhotoMixerPanel.PhotoMixerViewHolder>() {
+class PhotoMixerPanel(navigateToNextScreen: PhotoMixerActivity.FrameSelectionListener) : RecyclerView.Adapter<PhotoMixerPanel.PhotoMixerViewHolder>() {
 
     @JvmField
-    val navigator: PhotoMixerActivity.NavigateCallback = navigateToNextScreen
+    val navigator: PhotoMixerActivity.FrameSelectionListener = navigateToNextScreen
 
     @JvmField
     val frameDrawables = arrayOf(

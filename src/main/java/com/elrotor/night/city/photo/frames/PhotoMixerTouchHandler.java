@@ -167,7 +167,7 @@ public final class PhotoMixerTouchHandler implements View.OnTouchListener {
         return lastEvent;
     }
 
-    public PhotoMixerTouchHandler(Context context, PhotoMixerActivity.NextScreenHandler navigateToNextScreen) {
+    public PhotoMixerTouchHandler(Context context, PhotoMixerActivity.FrameSelectionListener navigateToNextScreen) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(navigateToNextScreen, "navigateToNextScreen");

@@ -32,7 +32,7 @@ class SecondActivity : AppCompatActivity(){
     lateinit var framesRecyclerView: RecyclerView
     lateinit var adView: AdView
     lateinit var adContainerView: FrameLayout
-    var adShown = false
+    @JvmField var adLoaded = false
     companion object {
         const val DEFAULT_VALUE: Int = 0
     }

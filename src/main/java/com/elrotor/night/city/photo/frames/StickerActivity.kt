@@ -57,7 +57,7 @@ class StickerActivity : AppCompatActivity() {
 
     lateinit var adContainerView: FrameLayout
     lateinit var adView: AdView
-    var isLoaded: Boolean = false
+    @JvmField var isLoaded: Boolean = false
 
     lateinit var stickerLayout: LinearLayout
     lateinit var alphabetLayout: LinearLayout
@@ -123,7 +123,7 @@ class StickerActivity : AppCompatActivity() {
             try {
                 // Reached only when the first stage succeeded, so stickerRecyclerView is
                 // initialised here; both adapters report taps through the same stickerListener.
-                stickerRecyclerView.adapter = MainStickerAdapter(stickerListener)
+                stickerRecyclerView.adapter = StickerAdapter2(stickerListener)
 
                 alphabetRecyclerView =findViewById(R.id.alphabetRecyclerview)
                 alphabetRecyclerView.layoutManager = GridLayoutManager(this, 3)

@@ -18,6 +18,7 @@ class StickerAdapter(navigateToNextScreen: StickerActivity.StickerListener)  :
     /**
      * The order matters because getItemCount and the clicked index both follow this array.
      */
+    @JvmField
     val stickerResIds = arrayOf(
         R.drawable.alphabet_a1,
         R.drawable.alphabet_b1,
@@ -48,6 +49,7 @@ class StickerAdapter(navigateToNextScreen: StickerActivity.StickerListener)  :
 
     )
 
+    @JvmField
     val listener: StickerActivity.StickerListener
 
     init {

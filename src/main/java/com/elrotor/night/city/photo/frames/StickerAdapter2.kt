@@ -12,10 +12,10 @@ import app.ui.listeners.ThumbnailClickListener
 /**
  * Sticker grid over the 36 bundled drawables. The item count follows stickerDrawables.
  */
-class StickerAdapter2(navigateToNextScreen: StickerActivity.NextScreenNavigator) : RecyclerView.Adapter<StickerAdapter2.StickerViewHolder>() {
+class StickerAdapter2(navigateToNextScreen: StickerActivity.StickerListener) : RecyclerView.Adapter<StickerAdapter2.StickerViewHolder>() {
 
     @JvmField
-    val navigator: StickerActivity.Navigator = navigateToNextScreen
+    val navigator: StickerActivity.StickerListener = navigateToNextScreen
 
     /**
      * Order matters here: the listener is given the index, not the drawable id, so inserting an
