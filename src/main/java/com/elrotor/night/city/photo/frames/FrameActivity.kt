@@ -70,8 +70,9 @@ class FrameActivity : AppCompatActivity() {
     fun loadData() {
         AppHelper.pendingUrls.clear()
         frameRecyclerView.adapter?.notifyDataSetChanged()
-        retryBtn.visibility = View.VISIBLE
+        retryBtn.visibility = View.GONE
         if (!AppHelper.isNetworkAvailable(this)) {
+            retryBtn.visibility = View.VISIBLE
             return
         }
         val path = Uri.encode(intent.getStringExtra("type")) + "/" + Uri.encode(intent.getStringExtra("category")) + ".txt"
@@ -82,9 +83,12 @@ class FrameActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                     null
                 }
-            } ?: return@launch
+            }
+            if (lines == null) {
+                retryBtn.visibility = View.VISIBLE
+                return@launch
+            }
             AppHelper.pendingUrls.addAll(lines)
-            retryBtn.visibility = View.GONE
             frameRecyclerView.adapter?.notifyDataSetChanged()
         }
     }

@@ -74,8 +74,9 @@ class FrameCategoryActivity : AppCompatActivity() {
     fun loadData() {
         AppHelper.entries.clear()
         categoryRecyclerView.adapter?.notifyDataSetChanged()
-        retryBtn.visibility = View.VISIBLE
+        retryBtn.visibility = View.GONE
         if (!AppHelper.isNetworkAvailable(this)) {
+            retryBtn.visibility = View.VISIBLE
             return
         }
         GlobalScope.launch(Dispatchers.Main) {
@@ -85,14 +86,17 @@ class FrameCategoryActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                     null
                 }
-            } ?: return@launch
+            }
+            if (lines == null) {
+                retryBtn.visibility = View.VISIBLE
+                return@launch
+            }
             for (line in lines) {
                 val fields = line.split("|")
                 if (fields.size == 3) {
                     AppHelper.entries.add(FrameCategory(fields[0], fields[0], fields[1], fields[2].toIntOrNull() ?: 0))
                 }
             }
-            retryBtn.visibility = View.GONE
             categoryRecyclerView.adapter?.notifyDataSetChanged()
         }
     }
