@@ -18,6 +18,7 @@ import app.ui.listeners.NavigationClickListener
 import app.ui.listeners.ShareClickListener
 import app.ui.listeners.ShareClickListener2
 import app.ui.listeners.ShareMessageClickListener
+import app.ui.listeners.SwipeTouchListener
 import app.ui.listeners.SwitchClickListener
 import app.ui.listeners.ToolbarActionClickListener
 import com.bumptech.glide.Glide
@@ -56,8 +57,15 @@ class GreetingActivity : AppCompatActivity() {
         adContainerView.viewTreeObserver.addOnGlobalLayoutListener(GreetingStickerAdListener(this, 0))
         greeting = findViewById(R.id.greeting)
         retryBtn = findViewById(R.id.retryBtn)
-        findViewById<View>(R.id.nextBtn).setOnClickListener(NavigationClickListener(this, 0))
-        findViewById<View>(R.id.previousBtn).setOnClickListener(SwitchClickListener(this, 0))
+        val next = NavigationClickListener(this, 0)
+        val previous = SwitchClickListener(this, 0)
+        findViewById<View>(R.id.nextBtn).setOnClickListener(next)
+        findViewById<View>(R.id.previousBtn).setOnClickListener(previous)
+        // A swipe on the greeting steps as the buttons do: to the left for next, right for previous.
+        greeting.setOnTouchListener(object : SwipeTouchListener(this) {
+            override fun swipeLeft() = next.onClick(greeting)
+            override fun swipeRight() = previous.onClick(greeting)
+        })
         findViewById<View>(R.id.whatsappBtn).setOnClickListener(ShareClickListener(this, 0))
         findViewById<View>(R.id.fbBtn).setOnClickListener(ShareMessageClickListener(this, 0))
         findViewById<View>(R.id.shareBtn).setOnClickListener(ShareClickListener2(this, 0))
@@ -69,8 +77,9 @@ class GreetingActivity : AppCompatActivity() {
     fun loadData() {
         FrameCatalog.frames.clear()
         index = 0
-        retryBtn.visibility = View.VISIBLE
+        retryBtn.visibility = View.GONE
         if (!AppHelper.isNetworkAvailable(this)) {
+            retryBtn.visibility = View.VISIBLE
             return
         }
         val path = "greeting/" + Uri.encode(intent.getStringExtra("category")) + ".txt"
@@ -81,9 +90,12 @@ class GreetingActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                     null
                 }
-            } ?: return@launch
+            }
+            if (lines == null) {
+                retryBtn.visibility = View.VISIBLE
+                return@launch
+            }
             FrameCatalog.frames.addAll(lines)
-            retryBtn.visibility = View.GONE
             showGreeting()
         }
     }
