@@ -20,13 +20,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 
-import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,12 +41,9 @@ public class PhotoActivityTest {
 
     /**
      * A device's public Pictures folder lies under its external storage root; Robolectric's two
-     * differ, and change with each test while FileProvider keeps the first roots it read.
+     * differ, so the root is set to the public folders' parent.
      */
     static File savePicture(String name) throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/FrameStudio");
         File file = new File(folder, name);
