@@ -3,6 +3,7 @@ package com.elrotor.stickerview;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -74,7 +75,8 @@ public class StickerView extends View {
         canvas.drawLines(new float[]{c[0], c[1], c[2], c[3], c[2], c[3], c[6], c[7],
                 c[6], c[7], c[4], c[5], c[4], c[5], c[0], c[1]}, borderPaint);
         for (StickerIcon icon : icons) {
-            icon.draw(canvas, c[icon.gravity * 2], c[icon.gravity * 2 + 1], iconRadius);
+            int i = corner(icon);
+            icon.draw(canvas, c[i], c[i + 1], iconRadius);
         }
     }
 
@@ -133,11 +135,20 @@ public class StickerView extends View {
         }
         float[] c = L.getMappedCorners();
         for (StickerIcon icon : icons) {
-            if (Math.hypot(x - c[icon.gravity * 2], y - c[icon.gravity * 2 + 1]) <= iconRadius) {
+            int i = corner(icon);
+            if (Math.hypot(x - c[i], y - c[i + 1]) <= iconRadius) {
                 return icon;
             }
         }
         return null;
+    }
+
+    /** The icon's index in L's mapped corners; on a mirrored L the left and right corners swap places. */
+    private int corner(StickerIcon icon) {
+        float[] m = new float[9];
+        L.matrix.getValues(m);
+        boolean mirrored = m[Matrix.MSCALE_X] * m[Matrix.MSCALE_Y] - m[Matrix.MSKEW_X] * m[Matrix.MSKEW_Y] < 0;
+        return 2 * (mirrored ? icon.gravity ^ 1 : icon.gravity);
     }
 
     private x7.c_2 findSticker(float x, float y) {
