@@ -87,7 +87,6 @@ public final class GreetingStickerAdListener implements ViewTreeObserver.OnGloba
                 AdView sized = sa.adView;
                 if (sized == null) { Intrinsics.throwUninitializedPropertyAccessException("adView"); throw null; }
                 View ad = sa.adContainerView;
-                // The field read is adContainer, though the error message names adContainerView.
                 if (ad == null) { Intrinsics.throwUninitializedPropertyAccessException("adContainerView"); throw null; }
                 float adWidthPixels = ad.getWidth();
                 if (Build.VERSION.SDK_INT >= 30) {
