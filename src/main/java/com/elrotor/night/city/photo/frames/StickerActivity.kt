@@ -271,10 +271,10 @@ class StickerActivity : AppCompatActivity() {
                     stream
                 }
             } else {
-                // The FrameStudio directory is not created here, so FileOutputStream throws when
-                // it does not exist.
+                // The FrameStudio directory is created on the first save.
                 val imagesDir =
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/FrameStudio")
+                imagesDir.mkdirs()
                 val image=File(imagesDir, timestamp)
                 val fileStream=FileOutputStream(image)
                 path=image.absolutePath
