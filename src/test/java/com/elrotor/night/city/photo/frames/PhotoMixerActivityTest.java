@@ -23,7 +23,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -35,9 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import standin.StandInServer;
 
@@ -201,11 +198,6 @@ public class PhotoMixerActivityTest {
 
     /** The photo button opens the source dialog again; its camera choice leads to the next screen. */
     static void assertCameraLeadsTo(Activity host, View photoBtn, Class<?> next) throws Exception {
-        // FileProvider keeps each authority's roots in a static cache, which outlives a test's
-        // data directory.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         photoBtn.performClick();
         assertEquals(2, ShadowDialog.getShownDialogs().size());
         Intent capture = chooseSource(host, R.id.cameraBtn);
