@@ -1,0 +1,41 @@
+package com.elrotor.night.city.photo.frames;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class SecondActivityTest {
+
+    @Test
+    public void aFrameTileOpensTheEditorWithItsFrameAndAnAdSlotOpensNothing() {
+        SecondActivity activity = Robolectric.buildActivity(SecondActivity.class).setup().get();
+        RecyclerView grid = activity.framesRecyclerView;
+        ShadowActivity shadow = shadowOf(activity);
+
+        grid.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertNull(shadow.getNextStartedActivity());
+
+        grid.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Intent started = shadow.getNextStartedActivity();
+        assertEquals(PhotoFrameActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(R.drawable.fr_05, started.getIntExtra("frameid", 0));
+        PhotoFrameActivity editor = Robolectric.buildActivity(PhotoFrameActivity.class, started).setup().get();
+        assertSame(editor.getDrawable(R.drawable.fr_05).getConstantState(),
+                editor.frameView.getBackground().getConstantState());
+    }
+}
