@@ -21,6 +21,7 @@ class CameraResultHandler(val activity: PhotoFrameActivity) : ActivityResultCall
                 activity.photoBitmap = AppHelper.makeSoftRoundedBitmap(bitmap)
                 activity.photoView.setImageBitmap(activity.photoBitmap)
                 ImageMatrixTouchListener.resetMatrices()
+                activity.photoView.imageMatrix = ImageMatrixTouchListener.savedMatrix
                 activity.resetSeekBars()
             } catch (e: Exception) {
             }

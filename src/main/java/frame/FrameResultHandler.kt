@@ -61,6 +61,7 @@ class FrameResultHandler(val owner : Any) : m3.w_2.a_2<Any?, Any?>, ActivityResu
                 activity.touchListener
                 // Reset after the new bitmap is set so the old pan and zoom do not carry over.
                 ImageMatrixTouchListener.resetMatrices()
+                activity.photoView.imageMatrix = ImageMatrixTouchListener.savedMatrix
                 activity.resetSeekBars()
 
             } catch (e: java.lang.Exception) {

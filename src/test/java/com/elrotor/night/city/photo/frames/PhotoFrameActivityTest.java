@@ -89,6 +89,13 @@ public class PhotoFrameActivityTest {
         return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
+    /** One finger down, moved by (dx, dy) and lifted. */
+    private static void drag(View frame, float dx, float dy) {
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10 + dx, 10 + dy, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10 + dx, 10 + dy, 0));
+    }
+
     private static void assertSlidersReset(PhotoFrameActivity activity) {
         assertEquals(15, activity.brightSeekbar.getProgress());
         assertEquals(25, activity.contrastSeekbar.getProgress());
@@ -99,6 +106,7 @@ public class PhotoFrameActivityTest {
     public void aPickedPictureIsCopiedToTempJpgAndShownWithTheSlidersReset() throws Exception {
         PhotoFrameActivity activity = startWithPhoto();
         activity.brightSeekbar.setProgress(100);
+        drag(activity.frameView, 30, 40);
         File source = picture(new File(activity.getFilesDir(), "picked.jpg"), Color.rgb(30, 120, 200));
         Intent pick = choose(activity, R.id.galleryBtn);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -111,12 +119,14 @@ public class PhotoFrameActivityTest {
         double luminance = 0.213 * 45 + 0.715 * 135 + 0.072 * 215;
         assertEquals(Color.blue(shownCentre(activity)), 0.75 * 215 + 0.25 * luminance, 3);
         assertSlidersReset(activity);
+        assertTrue(activity.photoView.getImageMatrix().isIdentity());
     }
 
     @Test
     public void thePhotoTheCameraWritesIntoTempJpgIsShown() throws Exception {
         PhotoFrameActivity activity = startWithPhoto();
         activity.brightSeekbar.setProgress(100);
+        drag(activity.frameView, 30, 40);
         Intent capture = choose(activity, R.id.cameraBtn);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -128,6 +138,7 @@ public class PhotoFrameActivityTest {
 
         assertEquals(Color.blue(activity.photoBitmap.getPixel(100, 150)), 200, 3);
         assertSlidersReset(activity);
+        assertTrue(activity.photoView.getImageMatrix().isIdentity());
     }
 
     @Test
