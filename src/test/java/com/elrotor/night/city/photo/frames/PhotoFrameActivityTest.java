@@ -23,7 +23,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -39,9 +38,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,11 +60,6 @@ public class PhotoFrameActivityTest {
 
     /** The editor as SecondActivity opens it, with a photo left in temp.jpg by an earlier pick. */
     private static PhotoFrameActivity startWithPhoto() throws Exception {
-        // FileProvider keeps each authority's roots in a static cache, which would still hold an
-        // earlier test's cache directory in this JVM.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         picture(cached("temp.jpg"), Color.rgb(90, 60, 30));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoFrameActivity.class)
                 .putExtra("frameid", R.drawable.fr_01);
