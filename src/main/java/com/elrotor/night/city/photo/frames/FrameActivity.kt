@@ -13,10 +13,6 @@ import app.ui.listeners.AppHelper
 import app.ui.listeners.FrameBannerLayoutListener
 import app.ui.listeners.LayoutToggleClickListener
 import com.google.android.gms.ads.AdView
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * The images of one catalogue category (extras "type" and "category"); the tapped image's URL
@@ -71,24 +67,10 @@ class FrameActivity : AppCompatActivity() {
         AppHelper.pendingUrls.clear()
         frameRecyclerView.adapter?.notifyDataSetChanged()
         retryBtn.visibility = View.GONE
-        if (!AppHelper.isNetworkAvailable(this)) {
-            retryBtn.visibility = View.VISIBLE
-            return
-        }
         val path = Uri.encode(intent.getStringExtra("type")) + "/" + Uri.encode(intent.getStringExtra("category")) + ".txt"
-        GlobalScope.launch(Dispatchers.Main) {
-            val lines = withContext(Dispatchers.IO) {
-                try {
-                    AppHelper.catalogue(path)
-                } catch (e: Exception) {
-                    null
-                }
-            }
-            if (lines == null) {
-                retryBtn.visibility = View.VISIBLE
-                return@launch
-            }
-            AppHelper.pendingUrls.addAll(lines)
+        AppHelper.loadCatalogue(this, path) { lines ->
+            retryBtn.visibility = if (lines == null) View.VISIBLE else View.GONE
+            AppHelper.pendingUrls.addAll(lines ?: emptyList())
             frameRecyclerView.adapter?.notifyDataSetChanged()
         }
     }

@@ -14,10 +14,6 @@ import app.ui.listeners.AppHelper
 import app.ui.listeners.CategoryClickListener3
 import app.ui.listeners.FrameCategory
 import com.google.android.gms.ads.AdView
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * The catalogue's categories of one type (extra "type": frame, bg or bg2). A tapped category
@@ -75,28 +71,9 @@ class FrameCategoryActivity : AppCompatActivity() {
         AppHelper.entries.clear()
         categoryRecyclerView.adapter?.notifyDataSetChanged()
         retryBtn.visibility = View.GONE
-        if (!AppHelper.isNetworkAvailable(this)) {
-            retryBtn.visibility = View.VISIBLE
-            return
-        }
-        GlobalScope.launch(Dispatchers.Main) {
-            val lines = withContext(Dispatchers.IO) {
-                try {
-                    AppHelper.catalogue(Uri.encode(type) + "/categories.txt")
-                } catch (e: Exception) {
-                    null
-                }
-            }
-            if (lines == null) {
-                retryBtn.visibility = View.VISIBLE
-                return@launch
-            }
-            for (line in lines) {
-                val fields = line.split("|")
-                if (fields.size == 3) {
-                    AppHelper.entries.add(FrameCategory(fields[0], fields[0], fields[1], fields[2].toIntOrNull() ?: 0))
-                }
-            }
+        AppHelper.loadCatalogue(this, Uri.encode(type) + "/categories.txt") { lines ->
+            retryBtn.visibility = if (lines == null) View.VISIBLE else View.GONE
+            AppHelper.entries.addAll(AppHelper.categories(lines ?: emptyList()))
             categoryRecyclerView.adapter?.notifyDataSetChanged()
         }
     }

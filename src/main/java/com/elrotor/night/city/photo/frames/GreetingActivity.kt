@@ -23,10 +23,6 @@ import app.ui.listeners.SwitchClickListener
 import app.ui.listeners.ToolbarActionClickListener
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdView
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import java.io.File
 
 /**
@@ -78,24 +74,9 @@ class GreetingActivity : AppCompatActivity() {
         FrameCatalog.frames.clear()
         index = 0
         retryBtn.visibility = View.GONE
-        if (!AppHelper.isNetworkAvailable(this)) {
-            retryBtn.visibility = View.VISIBLE
-            return
-        }
-        val path = "greeting/" + Uri.encode(intent.getStringExtra("category")) + ".txt"
-        GlobalScope.launch(Dispatchers.Main) {
-            val lines = withContext(Dispatchers.IO) {
-                try {
-                    AppHelper.catalogue(path)
-                } catch (e: Exception) {
-                    null
-                }
-            }
-            if (lines == null) {
-                retryBtn.visibility = View.VISIBLE
-                return@launch
-            }
-            FrameCatalog.frames.addAll(lines)
+        AppHelper.loadCatalogue(this, "greeting/" + Uri.encode(intent.getStringExtra("category")) + ".txt") { lines ->
+            retryBtn.visibility = if (lines == null) View.VISIBLE else View.GONE
+            FrameCatalog.frames.addAll(lines ?: emptyList())
             showGreeting()
         }
     }

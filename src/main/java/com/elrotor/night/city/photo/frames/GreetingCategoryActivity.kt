@@ -10,10 +10,6 @@ import app.ui.listeners.AppHelper
 import app.ui.listeners.FrameCategory
 import app.ui.listeners.GreetingCategoryAdLayoutListener
 import com.google.android.gms.ads.AdView
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /** The greeting categories of the catalogue; a tapped one opens GreetingActivity. */
 class GreetingCategoryActivity : AppCompatActivity() {
@@ -52,23 +48,8 @@ class GreetingCategoryActivity : AppCompatActivity() {
     fun loadData() {
         AppHelper.entries.clear()
         categoryRecyclerView.adapter?.notifyDataSetChanged()
-        if (!AppHelper.isNetworkAvailable(this)) {
-            return
-        }
-        GlobalScope.launch(Dispatchers.Main) {
-            val lines = withContext(Dispatchers.IO) {
-                try {
-                    AppHelper.catalogue("greeting/categories.txt")
-                } catch (e: Exception) {
-                    emptyList()
-                }
-            }
-            for (line in lines) {
-                val fields = line.split("|")
-                if (fields.size == 3) {
-                    AppHelper.entries.add(FrameCategory(fields[0], fields[0], fields[1], fields[2].toIntOrNull() ?: 0))
-                }
-            }
+        AppHelper.loadCatalogue(this, "greeting/categories.txt") { lines ->
+            AppHelper.entries.addAll(AppHelper.categories(lines ?: emptyList()))
             categoryRecyclerView.adapter?.notifyDataSetChanged()
         }
     }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FrameCatalogueTest extends CatalogueTestBase {
+public class FrameCatalogueTest extends ServerTestBase {
 
     @Test
     public void aFramePickedFromTheCatalogueIsDownloadedOntoThePhoto() throws Exception {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class GreetingsTest extends CatalogueTestBase {
+public class GreetingsTest extends ServerTestBase {
 
     @Test
     public void aGreetingCategoryFromTheCatalogueOpensItsGreetingsToStepThrough() throws Exception {

@@ -24,8 +24,6 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,25 +34,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ui.listeners.AppHelper;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends ServerTestBase {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty("photoframes.server", server.address());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("photoframes.server");
-        server.stop();
-    }
 
     @Test
     public void splashMeasuresTheWidthSetsTheAlarmAndHandsOverToTheMenuAfterFourAndAHalfSeconds() {

@@ -13,8 +13,8 @@ import org.junit.Before;
 
 import standin.StandInServer;
 
-/** Runs the stand-in server for the catalogue screens, and waits for their background work. */
-public abstract class CatalogueTestBase {
+/** Runs the stand-in server, with the app pointed at it, and waits for background work. */
+public abstract class ServerTestBase {
 
     StandInServer server;
 
