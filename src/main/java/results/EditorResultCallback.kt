@@ -21,6 +21,7 @@ class EditorResultCallback(val activity: PhotoEditorActivity) : ActivityResultCa
                 activity.photo.setImageBitmap(activity.photoBitmap)
                 PhotoEditorTouchHandler.matrix = Matrix()
                 PhotoEditorTouchHandler.savedMatrix = Matrix()
+                activity.photo.imageMatrix = PhotoEditorTouchHandler.matrix
                 activity.resetSeekBars()
             } catch (e: Exception) {
             }

@@ -49,6 +49,7 @@ public final class PhotoMixerResultCallback implements ActivityResultCallback<Ac
                         // every user of the handler.
                         PhotoMixerTouchHandler.matrix      = new Matrix();
                         PhotoMixerTouchHandler.savedMatrix = new Matrix();
+                        imageView.setImageMatrix(PhotoMixerTouchHandler.matrix);
                         // Sliders are reset after the matrices so both start from the same
                         // untouched state.
                         activity.resetSliders();
