@@ -24,11 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotoEditorActivityTest {
+public class PhotoEditorActivityTest extends ServerTestBase {
 
     @Test
     public void aPickedPhotoIsCutWithItsOutlineShownOverATappedBackgroundAndSaved() throws Exception {
@@ -65,20 +64,13 @@ public class PhotoEditorActivityTest {
 
     @Test
     public void moreBackgroundsShowTheOneChosenInTheCatalogue() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        System.setProperty("photoframes.server", server.address());
-        try {
-            String category = AppHelper.Companion.catalogue("bg/categories.txt").get(0).split("\\|")[1];
-            String url = AppHelper.Companion.catalogue("bg/" + category + ".txt").get(0);
-            PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class).setup().get();
-            Bitmap shown = chooseMore(editor, editor.bgBtn, editor.bgRecyclerView, 20, "bg", url,
-                    editor.downLoadingDialog, editor.bg);
-            Bitmap served = BitmapFactory.decodeStream(new URL(url).openStream());
-            assertTrue(shown.sameAs(served));
-        } finally {
-            System.clearProperty("photoframes.server");
-            server.stop();
-        }
+        String category = AppHelper.Companion.catalogue("bg/categories.txt").get(0).split("\\|")[1];
+        String url = AppHelper.Companion.catalogue("bg/" + category + ".txt").get(0);
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class).setup().get();
+        Bitmap shown = chooseMore(editor, editor.bgBtn, editor.bgRecyclerView, 20, "bg", url,
+                editor.downLoadingDialog, editor.bg);
+        Bitmap served = BitmapFactory.decodeStream(new URL(url).openStream());
+        assertTrue(shown.sameAs(served));
     }
 
     @Test

@@ -36,11 +36,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotoMixerActivityTest {
+public class PhotoMixerActivityTest extends ServerTestBase {
 
     @Test
     public void aPickedPhotoIsCutToTheChosenShapeShownOverATappedBackgroundAndSaved() throws Exception {
@@ -98,15 +97,10 @@ public class PhotoMixerActivityTest {
 
     @Test
     public void aBackgroundThatCannotBeFetchedLeavesTheTransparentPlaceholder() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        try {
-            PhotoMixerActivity mixer = Robolectric.buildActivity(PhotoMixerActivity.class).setup().get();
-            Bitmap shown = chooseMore(mixer, mixer.bgBtn, mixer.bgRecyclerView, 10, "bg2",
-                    server.address() + "/catalogue/bg2/None/0.png", mixer.downLoadingDialog, mixer.bg);
-            assertEquals(0, alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
-        } finally {
-            server.stop();
-        }
+        PhotoMixerActivity mixer = Robolectric.buildActivity(PhotoMixerActivity.class).setup().get();
+        Bitmap shown = chooseMore(mixer, mixer.bgBtn, mixer.bgRecyclerView, 10, "bg2",
+                server.address() + "/catalogue/bg2/None/0.png", mixer.downLoadingDialog, mixer.bg);
+        assertEquals(0, alpha(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
     }
 
     static MotionEvent fingers(int action, float dx, float dy) {
