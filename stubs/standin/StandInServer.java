@@ -1,7 +1,10 @@
 /*
  * Stand-in for the app's servers, which can't be had here: the view counter, the error
  * report receiver and the frame catalogue. A small HTTP server on this machine that records
- * every form POSTed to it and serves a small catalogue of its own under /catalogue/.
+ * every form POSTed to it and serves the files of a catalogue folder under /catalogue/: the
+ * folder that the system property photoframes.catalogue names, else stubs/standin/catalogue.
+ * The app fetches the image URLs listed in the catalogue as written, so in a served .txt file
+ * the placeholder {server} is replaced by this server's address().
  * The app reaches it when the system property photoframes.server holds its address
  * (see AppHelper.endpoint).
  */
@@ -10,22 +13,18 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.BasicStroke;
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import javax.imageio.ImageIO;
 
 public final class StandInServer {
 
@@ -33,6 +32,10 @@ public final class StandInServer {
     public final List<Map<String, String>> posts = Collections.synchronizedList(new ArrayList<>());
 
     private final HttpServer http;
+
+    /** The folder served under /catalogue/. */
+    private final Path catalogue = Path.of(System.getProperty("photoframes.catalogue", "stubs/standin/catalogue"))
+            .toAbsolutePath().normalize();
 
     private StandInServer(HttpServer http) {
         this.http = http;
@@ -75,61 +78,21 @@ public final class StandInServer {
         }
     }
 
-    /** The catalogue's types, and its categories with the colours of their images. */
-    private static final List<String> TYPES = List.of("frame", "bg", "bg2", "greeting");
-    private static final Map<String, Color[]> CATEGORIES = new LinkedHashMap<>();
-
-    static {
-        CATEGORIES.put("Warm", new Color[] {Color.RED, Color.ORANGE, Color.YELLOW});
-        CATEGORIES.put("Cool", new Color[] {Color.GREEN, Color.BLUE, Color.MAGENTA});
-    }
-
     /**
-     * GET /catalogue/TYPE/categories.txt: a line "icon|name|count" a category;
-     * /catalogue/TYPE/NAME.txt: the URLs of its images, one a line;
-     * /catalogue/TYPE/NAME/I.png: image I, one solid shape (a frame's border, or a disc).
+     * GET /catalogue/PATH: the file at PATH in the catalogue folder, or 404 where there is none
+     * or PATH leaves the folder. In a .txt file, {server} stands for this server's address.
      */
     private void catalogue(HttpExchange exchange) throws IOException {
-        // "", "catalogue", TYPE, then "categories.txt", "NAME.txt", or "NAME" and "I.png"
-        String[] parts = exchange.getRequestURI().getPath().split("/");
-        String type = parts.length > 3 && TYPES.contains(parts[2]) ? parts[2] : null;
-        String name = parts.length > 3 ? parts[3].replaceAll("\\.txt$", "") : "";
-        Color[] colours = CATEGORIES.get(name);
-        StringBuilder text = new StringBuilder();
-        if (type != null && parts.length == 4 && parts[3].equals("categories.txt")) {
-            CATEGORIES.forEach((category, c) -> text.append(imageUrl(type, category, 0))
-                    .append('|').append(category).append('|').append(c.length).append('\n'));
-        } else if (type != null && parts.length == 4 && colours != null && parts[3].endsWith(".txt")) {
-            for (int i = 0; i < colours.length; i++) {
-                text.append(imageUrl(type, name, i)).append('\n');
-            }
-        } else if (type != null && parts.length == 5 && colours != null && parts[4].matches("[0-9]\\.png")
-                && parts[4].charAt(0) - '0' < colours.length) {
-            reply(exchange, 200, image(type.equals("frame"), colours[parts[4].charAt(0) - '0']), "image/png");
-            return;
-        }
-        reply(exchange, text.length() == 0 ? 404 : 200, text.toString().getBytes(StandardCharsets.UTF_8), "text/plain");
-    }
-
-    private String imageUrl(String type, String category, int index) {
-        return address() + "/catalogue/" + type + "/" + category + "/" + index + ".png";
-    }
-
-    /** A 300x450 PNG: a frame's border in the colour with a clear inside, or a disc of it. */
-    private static byte[] image(boolean frame, Color colour) throws IOException {
-        BufferedImage image = new BufferedImage(300, 450, BufferedImage.TYPE_INT_ARGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(colour);
-        if (frame) {
-            g.setStroke(new BasicStroke(60));
-            g.drawRect(0, 0, 300, 450);
+        Path file = catalogue.resolve(exchange.getRequestURI().getPath().substring("/catalogue/".length())).normalize();
+        if (!file.startsWith(catalogue) || !Files.isRegularFile(file)) {
+            reply(exchange, 404, new byte[0], "text/plain");
+        } else if (file.toString().endsWith(".txt")) {
+            String text = Files.readString(file).replace("{server}", address());
+            reply(exchange, 200, text.getBytes(StandardCharsets.UTF_8), "text/plain");
         } else {
-            g.fillOval(0, 75, 300, 300);
+            String type = file.toString().endsWith(".png") ? "image/png" : "application/octet-stream";
+            reply(exchange, 200, Files.readAllBytes(file), type);
         }
-        g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", png);
-        return png.toByteArray();
     }
 
     static void reply(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
