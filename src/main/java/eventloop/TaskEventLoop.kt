@@ -25,10 +25,10 @@ abstract class TaskEventLoop : CoroutineDispatcher() {
         return true
     }
 
-    fun decrementUseCount() {
-        // Removes one high-word use; shutdown runs only once the total reaches zero or below and a
-        // plain use has been recorded.
-        useCount -= ARG_DECREMENT
+    fun decrementUseCount(highWord: Boolean) {
+        // Removes one use of the kind given; shutdown runs only once the total reaches zero or
+        // below and a plain use has been recorded.
+        useCount -= if (highWord) ARG_DECREMENT else 1L
         if (useCount > 0) return
         if (shutdownRequested) shutdown()
     }

@@ -10,6 +10,9 @@ object MainThreads {
     @Volatile
     private var choreographer: android.view.Choreographer? = null
 
+    @JvmField
+    val dispatcher: HandlerDispatcher?
+
     /**
      * Builds the main-thread dispatcher; any Throwable is wrapped by Result.failure instead of
      * breaking class init.
@@ -21,7 +24,7 @@ object MainThreads {
             Result.failure<HandlerDispatcher>(e)
         }
         // a failed creation leaves no dispatcher
-        val dispatcher = (if (result is Result<*> && result.isFailure) null else result) as HandlerDispatcher?
+        dispatcher = (if (result is Result<*> && result.isFailure) null else result) as HandlerDispatcher?
     }
 
     fun createMainHandler(looper: Looper): Handler {

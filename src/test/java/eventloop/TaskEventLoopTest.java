@@ -47,11 +47,11 @@ public class TaskEventLoopTest {
         assertEquals((1L << 32) + 1, loop.getUseCount());
         assertTrue(loop.getShutdownRequested());
 
-        loop.decrementUseCount();
+        loop.decrementUseCount(true);
         assertEquals(1L, loop.getUseCount());
         assertEquals(0, loop.shutdowns);
-        loop.decrementUseCount();
-        assertEquals(1L - (1L << 32), loop.getUseCount());
+        loop.decrementUseCount(false);
+        assertEquals(0L, loop.getUseCount());
         assertEquals(1, loop.shutdowns);
     }
 }
