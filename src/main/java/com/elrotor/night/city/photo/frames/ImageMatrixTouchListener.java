@@ -95,20 +95,20 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
                         navigateToNextScreen.fadeFrame(0.9f);
                     } else if (this.mode == ZOOM_MODE) {
                         float newDistance = spacing(event);
-                        // Distances of 10 pixels or less are ignored so that near-coincident
-                        // fingers do not give wild scales.
+                        // Moves with distances of 10 pixels or less are ignored whole so that
+                        // near-coincident fingers do not give wild scales.
                         if (newDistance > 10.0f) {
                             savedMatrix.set(startMatrix);
                             float scale = newDistance / this.startDistance;
                             savedMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
-                        }
-                        // Reached only in zoom mode, where lastEvent is already set, so this is
-                        // always true.
-                        if (getLastEvent() != null) {
-                            float newAngle = rotationAngle(event);
-                            // Rotation pivots on the view centre while scaling pivots on the
-                            // finger midpoint.
-                            savedMatrix.postRotate(newAngle - this.startAngle, v.getMeasuredWidth() / 2, v.getMeasuredHeight() / 2);
+                            // Reached only in zoom mode, where lastEvent is already set, so this
+                            // is always true.
+                            if (getLastEvent() != null) {
+                                float newAngle = rotationAngle(event);
+                                // Rotation pivots on the view centre while scaling pivots on the
+                                // finger midpoint.
+                                savedMatrix.postRotate(newAngle - this.startAngle, v.getMeasuredWidth() / 2, v.getMeasuredHeight() / 2);
+                            }
                         }
                         navigateToNextScreen.fadeFrame(0.9f);
                     }

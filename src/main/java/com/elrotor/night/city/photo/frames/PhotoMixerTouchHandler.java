@@ -63,8 +63,8 @@ public final class PhotoMixerTouchHandler implements View.OnTouchListener {
                         matrix.postTranslate(event.getX() - this.startPoint.x, event.getY() - this.startPoint.y);
                     } else if (this.mode == MODE_ZOOM) {
                         float newDistance = getSpacing(event);
-                        // Spacing of 10 pixels or less is skipped, which keeps the scale ratio
-                        // from jumping when the fingers nearly meet.
+                        // A move with a spacing of 10 pixels or less is skipped whole, which keeps
+                        // the scale ratio from jumping when the fingers nearly meet.
                         if (newDistance > 10.0F) {
                             matrix.set(savedMatrix);
                             float scale;
@@ -72,12 +72,12 @@ public final class PhotoMixerTouchHandler implements View.OnTouchListener {
                             // finger down. For example, 150 / 100 gives 1.5.
                             scale = newDistance / this.startDistance;
                             matrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
+                            this.getLastEvent();
+                            newDistance = getRotationDegrees(event) - this.startAngle;
+                            // This rotates about the view centre. Integer division means a width
+                            // of 1081 gives a pivot x of 540.
+                            matrix.postRotate(newDistance, (float)(imageView.getMeasuredWidth() / 2), (float)(imageView.getMeasuredHeight() / 2));
                         }
-                        this.getLastEvent();
-                        newDistance = getRotationDegrees(event) - this.startAngle;
-                        // This rotates about the view centre. Integer division means a width of
-                        // 1081 gives a pivot x of 540.
-                        matrix.postRotate(newDistance, (float)(imageView.getMeasuredWidth() / 2), (float)(imageView.getMeasuredHeight() / 2));
                     }
                     break;
                 case 5:
