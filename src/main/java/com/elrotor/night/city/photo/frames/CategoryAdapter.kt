@@ -41,8 +41,8 @@ class CategoryAdapter(@JvmField val context: Context?, navigateToNextScreen: Gre
             image.layoutParams.width = width
             image.layoutParams.height = (width * 0.65).toInt()
             // A null context fails the !!, and the catch then leaves the image and caption unset.
-            Glide.with(context!!.applicationContext).load(item.title).into(image)
-            title.text = item.folderPath
+            Glide.with(context!!.applicationContext).load(item.thumbnailPath).into(image)
+            title.text = item.title
             viewHolder.itemView.setOnClickListener(CategoryClickListener(this, item))
         } catch (e: Exception) {
         }

@@ -13,8 +13,8 @@ import app.ui.listeners.CategoryClickListener2
 import com.bumptech.glide.Glide
 
 /**
- * Adapter over the shared AppHelper.entries list. Each tile loads item.title as its image and
- * shows item.folderPath as its caption.
+ * Adapter over the shared AppHelper.entries list. Each tile loads item.thumbnailPath as its image
+ * and shows item.title as its caption.
  */
 class FrameCategoryPanel(@JvmField val context: Context?, navigateToNextScreen: FrameCategoryActivity.NextScreenNavigator) : RecyclerView.Adapter<FrameCategoryPanel.FrameCategoryViewHolder>() {
 
@@ -41,8 +41,8 @@ class FrameCategoryPanel(@JvmField val context: Context?, navigateToNextScreen: 
             categoryItem.layoutParams.height = (width * 1.75).toInt()
             image.layoutParams.width = width
             image.layoutParams.height = (width * 1.5).toInt()
-            Glide.with(context!!.applicationContext).load(item.title).centerCrop().into(image)
-            title.text = item.folderPath
+            Glide.with(context!!.applicationContext).load(item.thumbnailPath).centerCrop().into(image)
+            title.text = item.title
             viewHolder.itemView.setOnClickListener(CategoryClickListener2(this, item))
         } catch (e: Exception) {
         }
