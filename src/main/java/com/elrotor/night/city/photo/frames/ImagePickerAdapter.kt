@@ -55,6 +55,8 @@ class ImagePickerAdapter(@JvmField val context: Context?, navigateToNextScreen: 
                 // With a null context this cast throws, and the catch leaves the row with only its
                 // sizes set.
                 val adView: BaseAdView = AdView(context as Context)
+                // A recycled row drops the banner of its earlier bind first.
+                adSpot.removeAllViews()
                 adSpot.addView(adView)
                 adView.setAdUnitId(context.resources.getString(R.string.admob_banner_id))
                 adView.setAdSize(AdSize((AppHelper.defaultScaleWidth / 2.5).toInt(), (AppHelper.defaultScaleWidth * 0.6).toInt()))

@@ -146,6 +146,8 @@ class SecondActivity : AppCompatActivity(){
                         // The adapter's context must be non-null here. Otherwise the cast throws
                         // and the inner catch skips the slot.
                         val bannerView = AdView(context as Context)
+                        // A recycled holder drops the banner of its earlier bind first.
+                        adContainerView.removeAllViews()
                         adContainerView.addView(bannerView)
                         bannerView.adUnitId = resources.getString(R.string.admob_banner_id)
                         // AdSize takes dp. A defaultScaleWidth of 400 would give 160 by 240.

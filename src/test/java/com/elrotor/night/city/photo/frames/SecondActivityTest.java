@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,14 +28,20 @@ public class SecondActivityTest {
 
         grid.scrollToPosition(5);
         shadowOf(Looper.getMainLooper()).idle();
-        grid.findViewHolderForAdapterPosition(5).itemView.performClick();
+        RecyclerView.ViewHolder ad = grid.findViewHolderForAdapterPosition(5);
+        ad.itemView.performClick();
         assertNull(shadow.getNextStartedActivity());
+        // Bound again, as after a scroll, the slot still holds one banner.
+        ((RecyclerView.Adapter) grid.getAdapter()).bindViewHolder(ad, 5);
+        assertEquals(1, ((ViewGroup) ad.itemView.findViewById(R.id.ad_view_container)).getChildCount());
 
         grid.findViewHolderForAdapterPosition(4).itemView.performClick();
         Intent started = shadow.getNextStartedActivity();
         assertEquals(PhotoFrameActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(R.drawable.fr_05, started.getIntExtra("frameid", 0));
         PhotoFrameActivity editor = Robolectric.buildActivity(PhotoFrameActivity.class, started).setup().get();
+        // No photo is there yet, so a slider does nothing.
+        editor.brightSeekbar.setProgress(100);
         assertSame(editor.getDrawable(R.drawable.fr_05).getConstantState(),
                 editor.frameView.getBackground().getConstantState());
     }
