@@ -166,7 +166,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 			try{
 				// Reads the photo left in the cache as editortemp.png. If the file is missing,
 				// decodeFile returns null and photoBitmap stays uninitialised, so the seek bar
-				// listeners later fail and fall back inside their own try blocks.
+				// listeners do nothing until a photo is set.
 				photoBitmap = BitmapFactory.decodeFile(cacheDir.getAbsolutePath() + "/editortemp.png");
 				photo.setImageBitmap(photoBitmap);
 			}catch (_:Exception){
@@ -204,6 +204,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 					// current value, so adjustments never stack on an earlier result. Contrast is
 					// progress/25, so 25 gives 1.0 and 100 gives 4.0; saturation is progress/20,
 					// so 15 gives 0.75.
+					if (!::photoBitmap.isInitialized) return;
 					var bitmap = applyAdjustments(this@PhotoEditorActivity, photoBitmap,contrastSeekbar.progress/25.0f,
 						brightSeekbar.progress.toFloat(),
 						saturationSeekbar.progress/20.0f);
@@ -222,6 +223,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 			contrastSeekbar.max = 100;
 			contrastSeekbar.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
 				override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+					if (!::photoBitmap.isInitialized) return;
 					var bitmap = applyAdjustments(this@PhotoEditorActivity, photoBitmap,contrastSeekbar.progress/25.0f,
 						brightSeekbar.progress.toFloat(),
 						saturationSeekbar.progress/20.0f);
@@ -240,6 +242,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 			saturationSeekbar.max = 100;
 			saturationSeekbar.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
 				override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+					if (!::photoBitmap.isInitialized) return;
 					var bitmap = applyAdjustments(this@PhotoEditorActivity, photoBitmap,contrastSeekbar.progress/25.0f,
 						brightSeekbar.progress.toFloat(),
 						saturationSeekbar.progress/20.0f);

@@ -172,6 +172,7 @@ class PhotoFrameActivity : AppCompatActivity() {
       brightSeekbar.max = 150
       brightSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+          if (!::photoBitmap.isInitialized) return
           // Every seekbar rebuilds the image from photoBitmap using all three current progress
           // values, so the adjustments never compound. Contrast runs 0 to 4 (progress/25),
           // brightness 0 to 150, and saturation 0 to 5 (progress/20).
@@ -191,6 +192,7 @@ class PhotoFrameActivity : AppCompatActivity() {
       contrastSeekbar.max = 100
       contrastSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+          if (!::photoBitmap.isInitialized) return
           photoView.setImageBitmap(
             applyColorFilter(
               photoBitmap,
@@ -207,6 +209,7 @@ class PhotoFrameActivity : AppCompatActivity() {
       saturationSeekbar.max = 100
       saturationSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+          if (!::photoBitmap.isInitialized) return
           photoView.setImageBitmap(
             applyColorFilter(
               photoBitmap,
@@ -227,7 +230,7 @@ class PhotoFrameActivity : AppCompatActivity() {
       showImageSourceDialog()
       // This runs after all three listeners are attached, so each progress change triggers a
       // render once photoBitmap exists. If temp.jpg failed to decode, photoBitmap is still unset,
-      // and the listener throws on the lateinit access.
+      // and the listeners render nothing.
       resetSeekBars()
     } catch (e: Exception) {
       val message = e.message.toString()

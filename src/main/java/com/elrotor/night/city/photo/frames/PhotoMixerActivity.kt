@@ -186,7 +186,7 @@ class PhotoMixerActivity : AppCompatActivity() {
                     BitmapFactory.decodeFile("${cacheDir.absolutePath}/mixertemp.png")
                 // The picked or captured photo is expected in the cache as mixertemp.png. If that
                 // file is missing, decodeFile returns null, and photoBitmap stays uninitialised
-                // only if this call throws.
+                // only if this call throws; the sliders then do nothing until a photo is set.
                 photoBitmap = AppHelper.makeGlowRoundedBitmap(originalBitmap)
                 photo.setImageBitmap(photoBitmap)
             } catch (e: Exception) {
@@ -231,8 +231,8 @@ class PhotoMixerActivity : AppCompatActivity() {
                     // Every slider rebuilds the image from photoBitmap, never from the previous
                     // result, so the effects don't stack. Contrast is progress/25 (25 gives 1.0,
                     // i.e. unchanged), brightness is progress added per channel, and saturation is
-                    // progress/20. If photoBitmap was never decoded, this line throws
-                    // UninitializedPropertyAccessException inside the listener.
+                    // progress/20. If photoBitmap was never decoded, the sliders do nothing.
+                    if (!::photoBitmap.isInitialized) return
                     val newBitmap = applyColorMatrix(this@PhotoMixerActivity, photoBitmap, contrastSeekbar.progress / 25f, brightSeekbar.progress/1f, saturationSeekbar.progress / 20f)
                     photo.setImageBitmap(newBitmap)
                 }
@@ -242,6 +242,7 @@ class PhotoMixerActivity : AppCompatActivity() {
             contrastSeekbar.setMax(100)
             contrastSeekbar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    if (!::photoBitmap.isInitialized) return
                     val newBitmap = applyColorMatrix(this@PhotoMixerActivity, photoBitmap, contrastSeekbar.progress / 25f, brightSeekbar.progress/1f, saturationSeekbar.progress / 20f)
                     photo.setImageBitmap(newBitmap)
                 }
@@ -251,6 +252,7 @@ class PhotoMixerActivity : AppCompatActivity() {
             saturationSeekbar.setMax(100)
             saturationSeekbar.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    if (!::photoBitmap.isInitialized) return
                     val newBitmap = applyColorMatrix(this@PhotoMixerActivity, photoBitmap, contrastSeekbar.progress / 25f, brightSeekbar.progress/1f, saturationSeekbar.progress / 20f)
                     photo.setImageBitmap(newBitmap)
                 }

@@ -32,6 +32,8 @@ public class PhotoEditorActivityTest extends ServerTestBase {
     @Test
     public void aPickedPhotoIsCutWithItsOutlineShownOverATappedBackgroundAndSaved() throws Exception {
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class).setup().get();
+        // A slider moved before any photo is there does nothing.
+        editor.contrastSeekbar.setProgress(50);
         Intent crop = pickFromGallery(editor, 0xFF2040E0);
         assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
 

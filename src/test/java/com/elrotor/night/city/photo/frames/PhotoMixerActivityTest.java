@@ -44,6 +44,8 @@ public class PhotoMixerActivityTest extends ServerTestBase {
     @Test
     public void aPickedPhotoIsCutToTheChosenShapeShownOverATappedBackgroundAndSaved() throws Exception {
         PhotoMixerActivity mixer = Robolectric.buildActivity(PhotoMixerActivity.class).setup().get();
+        // A slider moved before any photo is there does nothing.
+        mixer.contrastSeekbar.setProgress(50);
         Intent crop = pickFromGallery(mixer, 0xFF2040E0);
         assertEquals(Crop2Activity.class.getName(), crop.getComponent().getClassName());
 
