@@ -41,16 +41,18 @@ class CropResultHandler(val owner : Any) : n3.b_2.a_2<Any?>, ActivityResultCallb
 
                 // Above API 29 the copy goes through FileUtils.copy, otherwise through
                 // AppHelper.copyStream.
-                if (Build.VERSION.SDK_INT > 29) {
-                    FileUtils.copy(input, out)
-                } else {
-                    AppHelper.copyStream(input, out)
+                try {
+                    if (Build.VERSION.SDK_INT > 29) {
+                        FileUtils.copy(input, out)
+                    } else {
+                        AppHelper.copyStream(input, out)
+                    }
+                } finally {
+                    // Closing flushes the file before the next screen reads it; a failed copy
+                    // closes both too.
+                    out.close()
+                    input.close()
                 }
-
-
-                // Closing flushes the file before the next screen reads it.
-                out.close()
-                input.close()
 
                 val intent = Intent(activity, Crop2Activity::class.java)
                 activity.stickerLauncher.launch(intent)

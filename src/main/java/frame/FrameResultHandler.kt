@@ -38,14 +38,16 @@ class FrameResultHandler(val owner : Any) : m3.w_2.a_2<Any?, Any?>, ActivityResu
                 val input = activity.contentResolver.openInputStream(imageSelected) as InputStream
                 val out = FileOutputStream(cache)
 
-                if (Build.VERSION.SDK_INT > 29) {
-                    FileUtils.copy(input, out)
-                } else {
-                    AppHelper.copyStream(input, out)
+                try {
+                    if (Build.VERSION.SDK_INT > 29) {
+                        FileUtils.copy(input, out)
+                    } else {
+                        AppHelper.copyStream(input, out)
+                    }
+                } finally {
+                    out.close()
+                    input.close()
                 }
-
-                out.close()
-                input.close()
 
                 // Decodes only after both streams are closed, so the whole copied file is read.
                 val bitmap = BitmapFactory

@@ -35,9 +35,12 @@ public final class ActionClickListener implements View.OnClickListener {
             Bitmap snapshot = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
             layout.draw(new Canvas(snapshot));
             FileOutputStream out = new FileOutputStream(new File(activity.getCacheDir().getAbsolutePath() + "/mixertemp.png"));
-            snapshot.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                snapshot.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             activity.setResult(-1, new Intent());
             activity.finish();
         } catch (Exception e) {

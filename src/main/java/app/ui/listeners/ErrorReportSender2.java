@@ -69,9 +69,10 @@ public final class ErrorReportSender2 extends SuspendLambda implements Function2
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(connection.getOutputStream());
             outputStreamWriter.write(data6);
             outputStreamWriter.flush();
+            outputStreamWriter.close();
             // Opening the input stream makes the request complete; the response body is never
-            // read.
-            new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            // read, and the stream is closed at once.
+            new BufferedReader(new InputStreamReader(connection.getInputStream())).close();
             result = true;
         } catch (Exception e) {
         }

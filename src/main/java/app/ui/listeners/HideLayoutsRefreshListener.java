@@ -38,7 +38,7 @@ public final class HideLayoutsRefreshListener implements View.OnClickListener {
                     View view3 = pea.brightnessLayout;
                     if (view3 == null) { Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout"); throw null; }
                     view3.setVisibility(8);
-                    // An exception from saving is swallowed, so a failed save gives no message.
+                    // saveAndOpenSticker catches its own failure and shows a message.
                     pea.saveAndOpenSticker();
                 } catch (Exception ignored) { /* ignored */ }
                 return;
@@ -54,7 +54,8 @@ public final class HideLayoutsRefreshListener implements View.OnClickListener {
                     View view5 = pma.brightnessLayout;
                     if (view5 == null) { Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout"); throw null; }
                     view5.setVisibility(8);
-                    // Same order as above: hide both panels, then save.
+                    // Same order as above: hide both panels, then save; saveImage shows its own
+                    // failure.
                     pma.saveImage();
                 } catch (Exception ignored) { /* ignored */ }
                 return;

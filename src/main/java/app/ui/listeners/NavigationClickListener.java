@@ -97,7 +97,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     photoFrameActivity.saveImage();
                     return;
                 } catch (Exception e) {
-                    // A save failure or an unset view is silently dropped.
+                    // An unset view is dropped; saveImage shows its own failure.
                     return;
                 }
             default:

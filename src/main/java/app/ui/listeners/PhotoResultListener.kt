@@ -39,15 +39,18 @@ class PhotoResultListener(private val activity: PhotoEditorActivity) : ActivityR
                 fos = FileOutputStream(file)
                 // Releases above Q (API 30 and later) copy with FileUtils.copy. Older ones use
                 // AppHelper.copyStream.
-                if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
-                    FileUtils.copy(input, fos);
-                } else {
-                    AppHelper.copyStream(input, fos);
+                try {
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
+                        FileUtils.copy(input, fos);
+                    } else {
+                        AppHelper.copyStream(input, fos);
+                    }
+                } finally {
+                    // Both streams are closed, even when the copy fails, before cropping starts,
+                    // so temp.jpg is fully flushed by then.
+                    fos.close()
+                    input.close()
                 }
-                // Both streams are closed before cropping starts, so temp.jpg is fully flushed by
-                // then.
-                fos.close()
-                input.close()
                 val intent2 = Intent(activity, CropActivity::class.java)
                 activity.resultLauncher.launch(intent2)
 

@@ -51,9 +51,12 @@ public final class SaveCropClickListener implements View.OnClickListener {
             // Each save overwrites the same cache file, so callers read it before the next save.
             File fileSaveTo = new File(this$0.getCacheDir().getAbsolutePath() + "/editortemp.png");
             FileOutputStream out = new FileOutputStream(fileSaveTo);
-            snapshot.compress(Bitmap.CompressFormat.PNG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                snapshot.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             // The result is set only after the file is written, so a write failure never reports
             // success.
             this$0.setResult(-1, new Intent());

@@ -22,6 +22,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
+import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
@@ -435,13 +436,16 @@ class PhotoEditorActivity : AppCompatActivity() {
 			// The sticker screen is opened only after temp2.jpg has been written and closed.
 			var file: File = File(cacheDir.getAbsolutePath() +"/temp2.jpg");
 			var outputStream = FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-			outputStream.flush();
-			outputStream.close();
+			try{
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+				outputStream.flush();
+			}finally {
+				outputStream.close();
+			}
 			startActivity(Intent(this,StickerActivity::class.java))
 
 		}catch (_:Exception){
-
+			Toast.makeText(this, "The image could not be saved.", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -21,6 +21,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
+import android.widget.Toast
 
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -381,13 +382,17 @@ class PhotoFrameActivity : AppCompatActivity() {
       // hand-off file between the two screens.
       val file = File(cacheDir.absolutePath + "/temp2.jpg")
       val fos = FileOutputStream(file)
-      bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-      fos.flush()
-      fos.close()
+      try {
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+        fos.flush()
+      } finally {
+        fos.close()
+      }
 
       // This is reached only after the stream is closed, so the next screen reads a complete file.
       startActivity(Intent(this@PhotoFrameActivity, StickerActivity::class.java))
     } catch (e: Exception) {
+      Toast.makeText(this, "The image could not be saved.", Toast.LENGTH_SHORT).show()
       val message = e.message.toString()
       try {
         // Report the error in the background
@@ -501,7 +506,7 @@ class PhotoFrameActivity : AppCompatActivity() {
       connection.connect()
 
       val input = connection.inputStream
-      BitmapFactory.decodeStream(input)
+      input.use { BitmapFactory.decodeStream(it) }
     } catch (e: Exception) {
       // On any network or IO failure this returns the bundled transparent image instead of null.
       // The result can still be null when the server's bytes do not decode.

@@ -22,6 +22,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -347,7 +348,7 @@ class PhotoMixerActivity : AppCompatActivity() {
                     val connection = URL(url).openConnection() as HttpURLConnection
                     connection.doInput = true
                     connection.connect()
-                    BitmapFactory.decodeStream(connection.inputStream)
+                    connection.inputStream.use { BitmapFactory.decodeStream(it) }
                 } catch (e: Exception) {
                     // On any network or decode error, the transparent placeholder is shown in
                     // place of the frame, so the background is still replaced.
@@ -386,10 +387,13 @@ class PhotoMixerActivity : AppCompatActivity() {
             val folder = File("${cacheDir.absolutePath}/temp2.jpg")
             val fos = FileOutputStream(folder)
 
-            btmp.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+            try {
+                btmp.compress(Bitmap.CompressFormat.JPEG, 90, fos)
 
-            fos.flush()
-            fos.close()
+                fos.flush()
+            } finally {
+                fos.close()
+            }
             startActivity(
                 Intent(
                     this,
@@ -397,6 +401,7 @@ class PhotoMixerActivity : AppCompatActivity() {
                 )
             )
         } catch (e: java.lang.Exception) {
+            Toast.makeText(this, "The image could not be saved.", Toast.LENGTH_SHORT).show()
             try {
                 val deferredErr: Deferred<Boolean> = GlobalScope.async {
                     sendErrorReport(

@@ -17,7 +17,7 @@ class RemoteBitmapFetcher internal constructor(val url:String,
 		var conn:HttpURLConnection = url.openConnection() as HttpURLConnection
 		conn.setDoInput(true)
 		conn.connect()
-		BitmapFactory.decodeStream(conn.getInputStream());
+		conn.getInputStream().use { BitmapFactory.decodeStream(it) };
 	}
 	catch(_:Exception){
 		BitmapFactory.decodeResource(activity.resources, R.drawable.transparent_300x450);

@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.lifecycle.i0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -287,6 +288,7 @@ class StickerActivity : AppCompatActivity() {
                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
             }
         } catch (e: Exception) {
+            Toast.makeText(this, "The image could not be saved.", Toast.LENGTH_SHORT).show()
             return
         }
 

@@ -60,6 +60,7 @@ public class PhotoEditorActivityTest extends ServerTestBase {
         Bitmap shown = ((BitmapDrawable) editor.photo.getDrawable()).getBitmap();
         assertEquals(Color.rgb(15, 15, 15), shown.getPixel(shown.getWidth() / 2, shown.getWidth() / 2));
 
+        assertFailedSaveIsShown(editor, editor.nextBtn);
         editor.nextBtn.performClick();
         assertEquals(StickerActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +72,7 @@ public class PhotoMixerActivityTest extends ServerTestBase {
         tapTile(mixer.bgRecyclerView, 2);
         assertSame(mixer.getDrawable(R.drawable.pm_03).getConstantState(), mixer.bg.getBackground().getConstantState());
 
+        assertFailedSaveIsShown(mixer, mixer.nextBtn);
         mixer.nextBtn.performClick();
         Bitmap saved = cached(mixer, "temp2.jpg");
         assertEquals(mixer.layoutSaving.getWidth(), saved.getWidth());
@@ -152,6 +154,15 @@ public class PhotoMixerActivityTest extends ServerTestBase {
         float[] values = new float[9];
         photo.getImageMatrix().getValues(values);
         assertEquals(30f, values[Matrix.MTRANS_X], 0f);
+    }
+
+    /** With a folder in the way of temp2.jpg, next tells that the picture was not saved. */
+    static void assertFailedSaveIsShown(Activity host, View nextBtn) {
+        File blocked = new File(host.getCacheDir(), "temp2.jpg");
+        blocked.mkdir();
+        nextBtn.performClick();
+        assertEquals("The image could not be saved.", ShadowToast.getTextOfLatestToast());
+        blocked.delete();
     }
 
     static void idle() {
