@@ -5,8 +5,8 @@ import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.gms.internal.measurement.s5_2;
 import com.google.android.gms.internal.measurement.t5_2;
 
-import settings.FlagRegistry;
-import settings.SettingsProvider;
+import j5.b2_2;
+import j5.z1_2;
 
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.Options;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.internal.Symbol;
 import java.io.Serializable;
 import java.util.List;
 
-public final class StyleableAttrs implements SettingsProvider, ResourceTranscoder<GifDrawable, byte[]> {
+public final class StyleableAttrs implements z1_2, ResourceTranscoder<GifDrawable, byte[]> {
    public static final StyleableAttrs INSTANCE = new StyleableAttrs();
    /**
     * A single shared marker instance, so callers can tell it apart from any real value by
@@ -46,11 +46,9 @@ public final class StyleableAttrs implements SettingsProvider, ResourceTranscode
    public static final int[] FOREGROUND_ATTRS = new int[]{android.R.attr.foreground, android.R.attr.foregroundGravity, com.elrotor.night.city.photo.frames.R.attr.foregroundInsidePadding};
    public static final int[] AUTO_COMPLETE_ATTRS = new int[]{android.R.attr.inputType, android.R.attr.popupElevation, com.elrotor.night.city.photo.frames.R.attr.simpleItemLayout, com.elrotor.night.city.photo.frames.R.attr.simpleItemSelectedColor, com.elrotor.night.city.photo.frames.R.attr.simpleItemSelectedRippleColor, com.elrotor.night.city.photo.frames.R.attr.simpleItems};
    /**
-    * Both the framework elevation and an app-level elevation are absent here, while the app
-    * backgroundTint and checkable do appear. The exact set and order are what index readers
-    * expect.
+    * MaterialButton's attributes. The exact set and order are what index readers expect.
     */
-   public static final int[] MATERIALBUTTONACTION = new int[]{android.R.attr.background, android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop, android.R.attr.insetBottom, android.R.attr.checkable, com.elrotor.night.city.photo.frames.R.attr.backgroundTint, com.elrotor.night.city.photo.frames.R.attr.backgroundTintMode, com.elrotor.night.city.photo.frames.R.attr.cornerRadius, com.elrotor.night.city.photo.frames.R.attr.elevation, com.elrotor.night.city.photo.frames.R.attr.icon, com.elrotor.night.city.photo.frames.R.attr.iconGravity, com.elrotor.night.city.photo.frames.R.attr.iconPadding, com.elrotor.night.city.photo.frames.R.attr.iconSize, com.elrotor.night.city.photo.frames.R.attr.iconTint, com.elrotor.night.city.photo.frames.R.attr.iconTintMode, com.elrotor.night.city.photo.frames.R.attr.rippleColor, com.elrotor.night.city.photo.frames.R.attr.shapeAppearance, com.elrotor.night.city.photo.frames.R.attr.shapeAppearanceOverlay, com.elrotor.night.city.photo.frames.R.attr.strokeColor, com.elrotor.night.city.photo.frames.R.attr.strokeWidth, com.elrotor.night.city.photo.frames.R.attr.toggleCheckedStateOnClick};
+   public static final int[] MATERIAL_BUTTON_ATTRS = new int[]{android.R.attr.background, android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop, android.R.attr.insetBottom, android.R.attr.checkable, com.elrotor.night.city.photo.frames.R.attr.backgroundTint, com.elrotor.night.city.photo.frames.R.attr.backgroundTintMode, com.elrotor.night.city.photo.frames.R.attr.cornerRadius, com.elrotor.night.city.photo.frames.R.attr.elevation, com.elrotor.night.city.photo.frames.R.attr.icon, com.elrotor.night.city.photo.frames.R.attr.iconGravity, com.elrotor.night.city.photo.frames.R.attr.iconPadding, com.elrotor.night.city.photo.frames.R.attr.iconSize, com.elrotor.night.city.photo.frames.R.attr.iconTint, com.elrotor.night.city.photo.frames.R.attr.iconTintMode, com.elrotor.night.city.photo.frames.R.attr.rippleColor, com.elrotor.night.city.photo.frames.R.attr.shapeAppearance, com.elrotor.night.city.photo.frames.R.attr.shapeAppearanceOverlay, com.elrotor.night.city.photo.frames.R.attr.strokeColor, com.elrotor.night.city.photo.frames.R.attr.strokeWidth, com.elrotor.night.city.photo.frames.R.attr.toggleCheckedStateOnClick};
    public static final int[] BUTTON_TOGGLE_GROUP_ATTRS = new int[]{android.R.attr.enabled, com.elrotor.night.city.photo.frames.R.attr.checkedButton, com.elrotor.night.city.photo.frames.R.attr.selectionRequired, com.elrotor.night.city.photo.frames.R.attr.singleSelection};
    public static final int[] CALENDAR_ATTRS = new int[]{android.R.attr.windowFullscreen, com.elrotor.night.city.photo.frames.R.attr.dayInvalidStyle, com.elrotor.night.city.photo.frames.R.attr.daySelectedStyle, com.elrotor.night.city.photo.frames.R.attr.dayStyle, com.elrotor.night.city.photo.frames.R.attr.dayTodayStyle, com.elrotor.night.city.photo.frames.R.attr.nestedScrollable, com.elrotor.night.city.photo.frames.R.attr.rangeFillColor, com.elrotor.night.city.photo.frames.R.attr.yearSelectedStyle, com.elrotor.night.city.photo.frames.R.attr.yearStyle, com.elrotor.night.city.photo.frames.R.attr.yearTodayStyle};
    public static final int[] CALENDAR_ITEM_ATTRS = new int[]{android.R.attr.insetLeft, android.R.attr.insetRight, android.R.attr.insetTop, android.R.attr.insetBottom, com.elrotor.night.city.photo.frames.R.attr.itemFillColor, com.elrotor.night.city.photo.frames.R.attr.itemShapeAppearance, com.elrotor.night.city.photo.frames.R.attr.itemShapeAppearanceOverlay, com.elrotor.night.city.photo.frames.R.attr.itemStrokeColor, com.elrotor.night.city.photo.frames.R.attr.itemStrokeWidth, com.elrotor.night.city.photo.frames.R.attr.itemTextColor};
@@ -75,13 +73,13 @@ public final class StyleableAttrs implements SettingsProvider, ResourceTranscode
    public static final int[] THEME_ENFORCEMENT_ATTRS = new int[]{android.R.attr.textAppearance, com.elrotor.night.city.photo.frames.R.attr.enforceMaterialTheme, com.elrotor.night.city.photo.frames.R.attr.enforceTextAppearance};
 
    @Override
-   public Object provideSettings() {
-      List flags = FlagRegistry.FLAGS;
+   public Object a_5() {
+      List flags = b2_2.a;
       return fa.p.a().t();
    }
 
    @Override
-   public Resource<byte[]> transcode(final Resource<GifDrawable> resource, final Options requestContext) {
+   public Resource<byte[]> transcode(final Resource<GifDrawable> resource, final Options options) {
       // getBuffer() is a read-only view, so reading it never changes the decoder's own buffer, and
       // toBytes copies it from index 0 to its limit, whatever its position.
       return new BytesResource(ByteBufferUtil.toBytes(resource.get().getBuffer()));
