@@ -37,7 +37,6 @@ public final class AdBannerLayoutListener2 implements ViewTreeObserver.OnGlobalL
         switch (caseIndex) {
             case 0: { // PhotoEditorActivity
                 PhotoEditorActivity pea = (PhotoEditorActivity) host;
-                int INITIAL_FLAG = PhotoEditorActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(pea, "this$0");
                 // Global layout fires many times; this flag makes the ad set up and load only on
                 // the first pass.
@@ -78,7 +77,6 @@ public final class AdBannerLayoutListener2 implements ViewTreeObserver.OnGlobalL
             }
             default: { // PhotoMixerActivity
                 PhotoMixerActivity pma = (PhotoMixerActivity) host;
-                int initialMode = PhotoMixerActivity.initialMode;
                 Intrinsics.checkNotNullParameter(pma, "this$0");
                 // Same one-shot guard as above, kept in the PhotoMixerActivity field reloadNeeded.
                 if (pma.reloadNeeded) return;

@@ -21,7 +21,6 @@ public final class AdBannerLayoutListener3 implements ViewTreeObserver.OnGlobalL
     public final PhotoFrameActivity activity;
     @Override
     public final void onGlobalLayout() {
-        int value = PhotoFrameActivity.defaultIndex;
         PhotoFrameActivity frameActivity = this.activity;
         Intrinsics.checkNotNullParameter(frameActivity, "this$0");
         // the banner is set up only while the flag is still unset

@@ -27,7 +27,6 @@ public final class BackgroundToggleClickListener implements View.OnClickListener
         switch (caseIndex) {
             case 0: { // PhotoEditorActivity
                 PhotoEditorActivity pea = (PhotoEditorActivity) host;
-                int INITIAL_FLAG = PhotoEditorActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(pea, "this$0");
                 try {
                     View view2 = pea.bgLayout;
@@ -55,7 +54,6 @@ public final class BackgroundToggleClickListener implements View.OnClickListener
             }
             default: { // PhotoMixerActivity
                 PhotoMixerActivity pma = (PhotoMixerActivity) host;
-                int initialMode = PhotoMixerActivity.initialMode;
                 Intrinsics.checkNotNullParameter(pma, "this$0");
                 try {
                     // Same toggle as above on the PhotoMixerActivity fields.

@@ -28,7 +28,6 @@ public final class CategoryClickListener3 implements View.OnClickListener {
         switch (caseIndex) {
             case 0: {
                 FrameCategoryActivity activity = (FrameCategoryActivity) host;
-                int REQUEST_CODE = FrameCategoryActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // Errors from loadData are swallowed without feedback.
@@ -39,7 +38,6 @@ public final class CategoryClickListener3 implements View.OnClickListener {
             }
             default: {
                 MainActivity activity = (MainActivity) host;
-                int UNUSED_CODE = MainActivity.UNUSED_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // A failure to start GreetingCategoryActivity is ignored, so the click just

@@ -28,7 +28,6 @@ public final class Crop2BannerLayoutListener implements ViewTreeObserver.OnGloba
 
     @Override
     public final void onGlobalLayout() {
-        int i = Crop2Activity.classInit;
         Crop2Activity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Layout passes repeat, so the flag keeps the ad from being sized and requested more than

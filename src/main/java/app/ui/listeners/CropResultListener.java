@@ -18,7 +18,6 @@ public final class CropResultListener implements ActivityResultCallback<Activity
     public final PhotoEditorActivity activity;
     @Override
     public final void onActivityResult(ActivityResult result) {
-        int value = PhotoEditorActivity.INITIAL_FLAG;
         PhotoEditorActivity editorActivity = activity;
         Intrinsics.checkNotNullParameter(editorActivity, "this$0");
         int resultCode = result.getResultCode();

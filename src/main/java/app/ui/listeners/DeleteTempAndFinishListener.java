@@ -26,7 +26,6 @@ public final class DeleteTempAndFinishListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int i = PhotoActivity.classInit;
         Activity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A missing "path" extra fails here, before the result is set.

@@ -28,7 +28,6 @@ public final class FrameBannerLayoutListener implements ViewTreeObserver.OnGloba
 
     @Override
     public final void onGlobalLayout() {
-        int i = FrameActivity.classInit;
         FrameActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Layout passes repeat, so the flag keeps the ad from being sized and requested more than

@@ -36,7 +36,6 @@ public final class GreetingStickerAdListener implements ViewTreeObserver.OnGloba
         switch (caseIndex) {
             case 0: { // GreetingActivity
                 GreetingActivity ga = (GreetingActivity) host;
-                int UNUSED_FLAG = GreetingActivity.UNUSED_FLAG;
                 Intrinsics.checkNotNullParameter(ga, "this$0");
                 // onGlobalLayout repeats on every layout pass; adShown keeps the banner to one
                 // setup and load.
@@ -76,7 +75,6 @@ public final class GreetingStickerAdListener implements ViewTreeObserver.OnGloba
             }
             default: { // StickerActivity
                 StickerActivity sa = (StickerActivity) host;
-                int DEFAULT_POSITION = StickerActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(sa, "this$0");
                 // One-shot guard for StickerActivity, held in isLoaded.
                 if (sa.isLoaded) return;

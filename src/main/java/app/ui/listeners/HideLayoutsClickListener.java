@@ -27,7 +27,6 @@ public final class HideLayoutsClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0: { // PhotoEditorActivity
                 PhotoEditorActivity pea = (PhotoEditorActivity) host;
-                int INITIAL_FLAG = PhotoEditorActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(pea, "this$0");
                 try {
                     // The dialog is opened before the panels are hidden; if it throws, the catch
@@ -45,7 +44,6 @@ public final class HideLayoutsClickListener implements View.OnClickListener {
             }
             default: { // PhotoMixerActivity
                 PhotoMixerActivity pma = (PhotoMixerActivity) host;
-                int initialMode = PhotoMixerActivity.initialMode;
                 Intrinsics.checkNotNullParameter(pma, "this$0");
                 try {
                     // Same order as the PhotoEditorActivity case, with this host's

@@ -13,7 +13,6 @@ public final class HideLayoutsClickListener2 implements View.OnClickListener {
     public final PhotoFrameActivity activity;
     @Override
     public final void onClick(View view) {
-        int value = PhotoFrameActivity.defaultIndex;
         PhotoFrameActivity frameActivity = this.activity;
         Intrinsics.checkNotNullParameter(frameActivity, "this$0");
         try {

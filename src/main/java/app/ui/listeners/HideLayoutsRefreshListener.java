@@ -27,7 +27,6 @@ public final class HideLayoutsRefreshListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0: { // PhotoEditorActivity -> saveAndOpenSticker
                 PhotoEditorActivity pea = (PhotoEditorActivity) host;
-                int INITIAL_FLAG = PhotoEditorActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(pea, "this$0");
                 try {
                     View view2 = pea.bgLayout;
@@ -45,7 +44,6 @@ public final class HideLayoutsRefreshListener implements View.OnClickListener {
             }
             default: { // PhotoMixerActivity -> saveImage
                 PhotoMixerActivity pma = (PhotoMixerActivity) host;
-                int initialMode = PhotoMixerActivity.initialMode;
                 Intrinsics.checkNotNullParameter(pma, "this$0");
                 try {
                     View view4 = pma.bgLayout;

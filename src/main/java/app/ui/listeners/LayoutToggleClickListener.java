@@ -34,8 +34,6 @@ public final class LayoutToggleClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0: {
                 FrameActivity fa = (FrameActivity) target;
-                // Reading the static has no effect on the behaviour below.
-                int REQUEST_CODE = FrameActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(fa, "this$0");
                 try {
                     // Any exception from loadData is swallowed, so a failed load leaves the screen
@@ -48,13 +46,11 @@ public final class LayoutToggleClickListener implements View.OnClickListener {
             case 1: {
                 // This case does no null check before dismiss, unlike the activity cases.
                 Dialog dlg = (AlertDialog) target;
-                int UNUSED_CODE = MainActivity.UNUSED_CODE;
                 dlg.dismiss();
                 return;
             }
             case 2: {
                 PhotoEditorActivity pea = (PhotoEditorActivity) target;
-                int INITIAL_FLAG = PhotoEditorActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(pea, "this$0");
                 try {
                     View view2 = pea.brightnessLayout;
@@ -99,7 +95,6 @@ public final class LayoutToggleClickListener implements View.OnClickListener {
             }
             default: {
                 PhotoMixerActivity pma = (PhotoMixerActivity) target;
-                int initialMode = PhotoMixerActivity.initialMode;
                 Intrinsics.checkNotNullParameter(pma, "this$0");
                 try {
                     View view6 = pma.brightnessLayout;

@@ -30,7 +30,6 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 GreetingActivity greetingActivity = (GreetingActivity) activity;
-                int value = GreetingActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(greetingActivity, "this$0");
                 int index = greetingActivity.index;
                 // Steps forward; past the last frame it wraps to 0 and reshuffles the catalog for
@@ -57,7 +56,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
             case 1:
                 PhotoActivity photoActivity = (PhotoActivity) activity;
-                int value2 = PhotoActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 try {
                     // With an interstitial ready it is shown first, and its callbacks go home;
@@ -77,7 +75,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 2:
                 PhotoFrameActivity photoFrameActivity = (PhotoFrameActivity) activity;
-                int value3 = PhotoFrameActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(photoFrameActivity, "this$0");
                 try {
                     // Both panels close before saving so they are out of the way of the saved
@@ -102,7 +99,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
             default:
                 StickerActivity stickerActivity = (StickerActivity) activity;
-                int value4 = StickerActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(stickerActivity, "this$0");
                 try {
                     View stickerView = stickerActivity.stickerLayout;

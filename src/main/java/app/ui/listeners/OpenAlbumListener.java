@@ -18,7 +18,6 @@ public final class OpenAlbumListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int i = MainActivity.classInit;
         Context this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {

@@ -21,7 +21,6 @@ public final class OpenSecondActivityListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int i = MainActivity.classInit;
         Context this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A failure to start the screen is swallowed, so the click does nothing.

@@ -28,7 +28,6 @@ public final class PhotoBannerLayoutListener implements ViewTreeObserver.OnGloba
 
     @Override
     public final void onGlobalLayout() {
-        int i = PhotoActivity.classInit;
         PhotoActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Layout passes repeat, so the flag keeps the ad from being sized and requested more than

@@ -16,7 +16,6 @@ public final class RefreshViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = PhotoActivity.classInit;
         PhotoActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Setting the count to 1 gives RetryViewRunnable a full set of retries again.

@@ -16,7 +16,6 @@ public final class RetryViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = PhotoActivity.classInit;
         PhotoActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The count rises on every run; starting from 1, refreshes happen at counts 2 to 4, then

@@ -25,7 +25,6 @@ public final class SaveCropClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         CropActivity this$0 = this.activity;
-        int i = CropActivity.classInit;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         try {
             View view = this$0.savingLayout;

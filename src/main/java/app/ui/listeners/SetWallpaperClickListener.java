@@ -23,7 +23,6 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int i = PhotoActivity.classInit;
         PhotoActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this$0.getApplicationContext());

@@ -30,7 +30,6 @@ public final class ShareClickListener2 implements View.OnClickListener {
         switch (action) {
             case 0:
                 GreetingActivity greetingActivity = (GreetingActivity) activity;
-                int value = GreetingActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(greetingActivity, "this$0");
                 try {
                     View greetingView = greetingActivity.greeting;
@@ -79,7 +78,6 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 return;
             case 1:
                 PhotoActivity photoActivity = (PhotoActivity) activity;
-                int value2 = PhotoActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(photoActivity, "this$0");
                 boolean whatsappInstalled = false;
                 try {
@@ -107,7 +105,6 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 return;
             default:
                 StickerActivity stickerActivity = (StickerActivity) activity;
-                int value3 = StickerActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(stickerActivity, "this$0");
                 try {
                     // Saves first; both panels close only if the save does not throw.

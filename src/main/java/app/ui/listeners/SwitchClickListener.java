@@ -27,7 +27,6 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 GreetingActivity greetingActivity = (GreetingActivity) activity;
-                int value = GreetingActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(greetingActivity, "this$0");
                 int previous = greetingActivity.index;
                 // Steps back through the frames; from index 0 it wraps to the last entry and
@@ -57,7 +56,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             case 1:
                 PhotoFrameActivity photoFrameActivity = (PhotoFrameActivity) activity;
-                int value2 = PhotoFrameActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(photoFrameActivity, "this$0");
                 try {
                     View brightnessView = photoFrameActivity.brightnessLayout;
@@ -96,7 +94,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             default:
                 StickerActivity stickerActivity = (StickerActivity) activity;
-                int value3 = StickerActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(stickerActivity, "this$0");
                 try {
                     View alphabetView = stickerActivity.alphabetLayout;

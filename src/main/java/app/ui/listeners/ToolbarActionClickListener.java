@@ -30,14 +30,12 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0: { // GreetingActivity
                 GreetingActivity ga = (GreetingActivity) host;
-                int UNUSED_FLAG = GreetingActivity.UNUSED_FLAG;
                 Intrinsics.checkNotNullParameter(ga, "this$0");
                 try { ga.loadData(); } catch (Exception ignored) { /* ignored */ }
                 return;
             }
             case 1: { // PhotoFrameActivity
                 PhotoFrameActivity pfa = (PhotoFrameActivity) host;
-                int defaultIndex = PhotoFrameActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(pfa, "this$0");
                 try {
                     View view2 = pfa.frameLayout;
@@ -65,7 +63,6 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
             }
             default: { // StickerActivity
                 StickerActivity sa = (StickerActivity) host;
-                int DEFAULT_POSITION = StickerActivity.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(sa, "this$0");
                 StickerView sv = sa.stickerview;
                 // This case has no catch, so an unset stickerView throws out of onClick.

@@ -22,7 +22,6 @@ class CategoryAdapter(@JvmField val context: Context?, navigateToNextScreen: Gre
     val navigator: GreetingCategoryActivity.Navigator = navigateToNextScreen
 
     override fun getItemCount(): Int {
-        val defaultWidth = AppHelper.defaultScaleWidth
         return AppHelper.entries.size
     }
 

@@ -23,9 +23,6 @@ import java.io.File
  */
 class Crop2Activity : AppCompatActivity() {
 
-    companion object {
-        const val classInit = 0
-    }
     /**
      * Lets the touch handler and shape adapter push changes into this screen without holding its
      * views.
@@ -88,7 +85,6 @@ class Crop2Activity : AppCompatActivity() {
             this.adView = AdView(this)
             adContainer.addView(this.adView)
             adContainer.viewTreeObserver.addOnGlobalLayoutListener(Crop2BannerLayoutListener(this))
-            Crop2TouchHandler.matrix
         } catch (e: Exception) {
             return
         }
@@ -130,13 +126,11 @@ class Crop2Activity : AppCompatActivity() {
             // The cached temp.jpg is the photo to edit; without it a transparent placeholder is
             // shown so the screen still works.
             val bitmap: Bitmap = if (!tempFile.exists()) {
-                AppHelper.defaultScaleWidth
                 BitmapFactory.decodeResource(
                     resources,
                     R.drawable.transparent_300x450
                 )
             } else {
-                AppHelper.defaultScaleWidth
                 BitmapFactory.decodeFile(
                     this.cacheDir.absolutePath + "/temp.jpg"
                 )

@@ -22,9 +22,6 @@ import java.io.File
  */
 class CropActivity : AppCompatActivity() {
 
-    companion object {
-        const val classInit = 0
-    }
     interface CropCallback {
         fun onMatrixChanged(matrix: Matrix)
         /**
@@ -90,7 +87,6 @@ class CropActivity : AppCompatActivity() {
             this.adView = AdView(this)
             adContainer.addView(this.adView)
             adContainer.viewTreeObserver.addOnGlobalLayoutListener(CropBannerLayoutListener(this))
-            CropTouchHandler.matrix
         } catch (e: Exception) {
             return
         }
@@ -132,13 +128,11 @@ class CropActivity : AppCompatActivity() {
 
             // Falls back to a transparent placeholder when no cached temp.jpg exists.
             val bitmap: Bitmap = if (!tempFile.exists()) {
-                AppHelper.defaultScaleWidth
                 BitmapFactory.decodeResource(
                     resources,
                     R.drawable.transparent_300x450
                 )
             } else {
-                AppHelper.defaultScaleWidth
                 BitmapFactory.decodeFile(
                     this.cacheDir.absolutePath + "/temp.jpg"
                 )

@@ -26,11 +26,6 @@ class FrameActivity : AppCompatActivity() {
     lateinit var frameRecyclerView: RecyclerView
     lateinit var retryBtn: View
 
-    companion object {
-        const val classInit = 0
-        const val REQUEST_CODE = 2
-    }
-
     interface Navigator {
         fun onPathSelected(path: String)
     }

@@ -22,7 +22,6 @@ class FrameCategoryPanel(@JvmField val context: Context?, navigateToNextScreen: 
     val navigator: FrameCategoryActivity.Navigator = navigateToNextScreen
 
     override fun getItemCount(): Int {
-        val defaultWidth = AppHelper.defaultScaleWidth
         return AppHelper.entries.size
     }
 

@@ -39,11 +39,6 @@ class GreetingActivity : AppCompatActivity() {
     lateinit var greeting: View
     lateinit var retryBtn: View
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-        const val UNUSED_FLAG = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_greeting)

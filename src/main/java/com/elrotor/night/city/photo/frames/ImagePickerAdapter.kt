@@ -26,7 +26,6 @@ class ImagePickerAdapter(@JvmField val context: Context?, navigateToNextScreen: 
     val navigator: FrameActivity.Navigator = navigateToNextScreen
 
     override fun getItemCount(): Int {
-        val defaultWidth = AppHelper.defaultScaleWidth
         return AppHelper.pendingUrls.size
     }
 

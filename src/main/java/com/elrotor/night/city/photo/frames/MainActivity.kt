@@ -26,11 +26,6 @@ class MainActivity : AppCompatActivity() {
     lateinit var adView: AdView
     lateinit var adContainerView: FrameLayout
 
-    companion object {
-        const val classInit = 0
-        const val UNUSED_CODE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)

@@ -55,11 +55,6 @@ class PhotoActivity : AppCompatActivity(){
     lateinit var adContainerView: FrameLayout
     @JvmField var adLoaded = false
     @JvmField var loadAttempts = 0
-    companion object {
-        const val DEFAULT_VALUE: Int = 0
-        const val DEFAULT_FLAG = 0
-        const val classInit = 0
-    }
     //endregion
 
     //region Override Functions

@@ -303,7 +303,6 @@ class PhotoEditorActivity : AppCompatActivity() {
 			var galleryImage = dialog.findViewById<ImageView>(R.id.galleryicon);
 			var cameraButton = dialog.findViewById<LinearLayout>(R.id.cameraBtn);
 			var galleryButton = dialog.findViewById<LinearLayout>(R.id.galleryBtn);
-			var width = AppHelper.defaultScaleWidth;
 			var currentWidth = AppHelper.scaleWidth;
 			var ratioWidth = currentWidth/15;
 			closeImage.layoutParams.width = ratioWidth.toInt();
@@ -373,8 +372,6 @@ class PhotoEditorActivity : AppCompatActivity() {
 	}
 
 	companion object {
-		const val INITIAL_FLAG = 0;
-
 		/**
 		 * Draws contrast and brightness into a new bitmap, then passes the result through
 		 * applySaturation. If that step fails, saturation alone is applied to the original.

@@ -478,10 +478,6 @@ class PhotoFrameActivity : AppCompatActivity() {
     fun fadeFrame(value:Float)
   }
 
-  companion object {
-    const val defaultIndex = 0
-  }
-
   // Waits for the downloaded frame, then shows it over the photo
   suspend fun loadFrame(frames: Deferred<Bitmap>){
     val wallpaperImage = frames.await()

@@ -289,8 +289,6 @@ class PhotoMixerActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val initialMode = 0
-
         fun applyColorMatrix(
             act: PhotoMixerActivity,
             src: Bitmap,

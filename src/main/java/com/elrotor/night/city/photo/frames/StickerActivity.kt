@@ -44,10 +44,6 @@ import com.google.android.gms.ads.AdView
 
 class StickerActivity : AppCompatActivity() {
 
-    companion object {
-        const val DEFAULT_POSITION: Int = 0
-    }
-
     lateinit var alphabetBtn: LinearLayout
     lateinit var stickerBtn: LinearLayout
     lateinit var saveBtn: LinearLayout

@@ -15,7 +15,6 @@ import com.google.android.gms.ads.MobileAds;
 import app.ui.listeners.AppHelper;
 import app.ui.listeners.ErrorReportSender;
 import app.ui.listeners.ErrorReportSender2;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,15 +22,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public final class WelcomeActivity extends AppCompatActivity {
 
-    public static final int INITIAL_STATE = 0;
-
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         try {
             setContentView(R.layout.activity_welcome);
             MobileAds.initialize(this);
-            int widthBefore = AppHelper.defaultScaleWidth;
             SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(pac\u2026me, Context.MODE_PRIVATE)");
             // From API 30 the width is taken from WindowMetrics with system bar insets removed;
@@ -43,7 +39,6 @@ public final class WelcomeActivity extends AppCompatActivity {
                 Intrinsics.checkNotNullExpressionValue(insetsIgnoringVisibility, "windowMetrics.windowInse\u2026Insets.Type.systemBars())");
                 // For example, bounds 1080 minus insets of 0 and 0 gives 1080 pixels.
                 AppHelper.scaleWidth = (currentWindowMetrics.getBounds().width() - insetsIgnoringVisibility.left) - insetsIgnoringVisibility.right;
-                currentWindowMetrics.getBounds().width();
                 // Density-independent width uses the full bounds, not the inset-trimmed width;
                 // 1080 at density 2.625 gives 411.
                 AppHelper.defaultScaleWidth = (int) (currentWindowMetrics.getBounds().width() / getResources().getDisplayMetrics().density);
@@ -56,19 +51,16 @@ public final class WelcomeActivity extends AppCompatActivity {
             // Posts the follow-up step 4.5 seconds later on the main thread; it is skipped if
             // anything earlier throws.
             new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.k_2(1, this), 4500L);
-            int widthAfter = AppHelper.defaultScaleWidth;
             AppHelper.sendView2(this);
         } catch (Exception e) {
             try {
                 // Any failure is reported with its message; a null message becomes the string
                 // "null" through String.valueOf.
                 Deferred deferred = d.b_2.b(new ErrorReportSender2(this, "WelcomeActivity-onCreate()", String.valueOf(e.getMessage()), null));
-                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                 d.b_2.c(Dispatchers.getMain(), new ErrorReportSender(deferred, null));
             } catch (Exception unused) {
             }
         } finally {
-            int currentWidth = AppHelper.defaultScaleWidth;
             // Runs in finally so the daily alarm is scheduled even when setup fails.
             AppHelper.scheduleDailyAlarm(this);
             try {
