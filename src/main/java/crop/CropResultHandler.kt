@@ -1,5 +1,6 @@
 package crop
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -23,8 +24,8 @@ class CropResultHandler(val owner : Any) : n3.b_2.a_2<Any?>, ActivityResultCallb
     override fun onActivityResult(result: ActivityResult) {
         val activity = owner as PhotoMixerActivity
         val activityResult = result as ActivityResult
-        // -1 is Activity.RESULT_OK; a cancelled pick does nothing.
-        if (activityResult.resultCode == -1){
+        // A cancelled pick does nothing.
+        if (activityResult.resultCode == Activity.RESULT_OK){
             try {
 
                 // Crop2Activity is started with no extras, so the picked image is passed only
@@ -42,7 +43,7 @@ class CropResultHandler(val owner : Any) : n3.b_2.a_2<Any?>, ActivityResultCallb
                 // Above API 29 the copy goes through FileUtils.copy, otherwise through
                 // AppHelper.copyStream.
                 try {
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         FileUtils.copy(input, out)
                     } else {
                         AppHelper.copyStream(input, out)

@@ -1,5 +1,6 @@
 package frame
 
+import android.app.Activity
 import android.database.Cursor
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -24,7 +25,7 @@ class FrameResultHandler(val owner : Any) : m3.w_2.a_2<Any?, Any?>, ActivityResu
     override fun onActivityResult(result: ActivityResult) {
         val activity = owner as PhotoFrameActivity
         val activityResult =  result as ActivityResult
-        if (activityResult.resultCode == -1){
+        if (activityResult.resultCode == Activity.RESULT_OK){
             try {
 
                 // Reuses the same temp.jpg name as the crop flow, so each pick overwrites the
@@ -39,7 +40,7 @@ class FrameResultHandler(val owner : Any) : m3.w_2.a_2<Any?, Any?>, ActivityResu
                 val out = FileOutputStream(cache)
 
                 try {
-                    if (Build.VERSION.SDK_INT > 29) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         FileUtils.copy(input, out)
                     } else {
                         AppHelper.copyStream(input, out)

@@ -30,7 +30,7 @@ object MainThreads {
     fun createMainHandler(looper: Looper): Handler {
 
         // API 28 and up expose Handler.createAsync, reached here by reflection.
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Handler::class
                      .java
                      .getDeclaredMethod("createAsync", Looper::class.java)

@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.content.Intent;
@@ -41,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
             } finally {
                 out.close();
             }
-            activity.setResult(-1, new Intent());
+            activity.setResult(Activity.RESULT_OK, new Intent());
             activity.finish();
         } catch (Exception e) {
             e.printStackTrace();

@@ -58,8 +58,8 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                             // The container width in pixels; it is 0 if the container has not been
                             // measured yet.
                             float calculateAdSize = view.getWidth();
-                            // 0x1e is API 30, the first level with getCurrentWindowMetrics.
-                            if (Build.VERSION.SDK_INT >= 0x1e) {
+                            // API 30 is the first level with getCurrentWindowMetrics.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 android.view.WindowMetrics windowMetrics = album.getWindowManager().getCurrentWindowMetrics();
                                 Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                                 Rect bounds = windowMetrics.getBounds();
@@ -130,7 +130,7 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                         View view = frame.adContainerView;
                         if (view != null) {
                             float calculateAdSize = view.getWidth();
-                            if (Build.VERSION.SDK_INT >= 0x1e) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 android.view.WindowMetrics windowMetrics = frame.getWindowManager().getCurrentWindowMetrics();
                                 Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                                 Rect bounds = windowMetrics.getBounds();

@@ -54,7 +54,7 @@ public final class AdBannerLayoutListener2 implements ViewTreeObserver.OnGlobalL
                 // fallback then.
                 float adWidthPixels = ad.getWidth();
                 // API 30 and up read window bounds, since Display.getMetrics is deprecated there.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowMetrics wm = pea.getWindowManager().getCurrentWindowMetrics();
                     Intrinsics.checkNotNullExpressionValue(wm, "getWindowManager().getCurrentWindowMetrics()");
                     Rect bounds = wm.getBounds();
@@ -89,7 +89,7 @@ public final class AdBannerLayoutListener2 implements ViewTreeObserver.OnGlobalL
                 View ad = pma.adContainerView;
                 if (ad == null) { Intrinsics.throwUninitializedPropertyAccessException("adContainerView"); throw null; }
                 float adWidthPixels = ad.getWidth();
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowMetrics wm = pma.getWindowManager().getCurrentWindowMetrics();
                     Intrinsics.checkNotNullExpressionValue(wm, "getWindowManager().getCurrentWindowMetrics()");
                     Rect bounds = wm.getBounds();

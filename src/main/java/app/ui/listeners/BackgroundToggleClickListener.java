@@ -31,24 +31,24 @@ public final class BackgroundToggleClickListener implements View.OnClickListener
                 try {
                     View view2 = pea.bgLayout;
                     if (view2 == null) { Intrinsics.throwUninitializedPropertyAccessException("bgLayout"); throw null; }
-                    // 1 means bgLayout is visible now (VISIBLE is 0), so the branch below hides it
-                    // with GONE (8); otherwise it is shown.
+                    // 1 means bgLayout is visible now, so the branch below hides it with GONE;
+                    // otherwise it is shown.
                     int visibility = 0;
-                    if (view2.getVisibility() == 0) visibility = 1;
+                    if (view2.getVisibility() == View.VISIBLE) visibility = 1;
                     if (visibility != 0) {
                         View view3 = pea.bgLayout;
                         if (view3 == null) { Intrinsics.throwUninitializedPropertyAccessException("bgLayout"); throw null; }
-                        view3.setVisibility(8);
+                        view3.setVisibility(View.GONE);
                     } else {
                         View view4 = pea.bgLayout;
                         if (view4 == null) { Intrinsics.throwUninitializedPropertyAccessException("bgLayout"); throw null; }
-                        view4.setVisibility(0);
+                        view4.setVisibility(View.VISIBLE);
                     }
                     // brightnessLayout is always hidden afterwards so that at most one of the two
                     // panels shows.
                     View view5 = pea.brightnessLayout;
                     if (view5 == null) { Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout"); throw null; }
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                 } catch (Exception ignored) { /* ignored */ }
                 return;
             }
@@ -60,19 +60,19 @@ public final class BackgroundToggleClickListener implements View.OnClickListener
                     View view2 = pma.bgLayout;
                     if (view2 == null) { Intrinsics.throwUninitializedPropertyAccessException("bgLayout"); throw null; }
                     int visibility = 0;
-                    if (view2.getVisibility() == 0) visibility = 1;
+                    if (view2.getVisibility() == View.VISIBLE) visibility = 1;
                     if (visibility != 0) {
                         View view3 = pma.bgLayout;
                         if (view3 == null) { Intrinsics.throwUninitializedPropertyAccessException("bgLayout"); throw null; }
-                        view3.setVisibility(8);
+                        view3.setVisibility(View.GONE);
                     } else {
                         View view4 = pma.bgLayout;
                         if (view4 == null) { Intrinsics.throwUninitializedPropertyAccessException("bgLayout"); throw null; }
-                        view4.setVisibility(0);
+                        view4.setVisibility(View.VISIBLE);
                     }
                     View view5 = pma.brightnessLayout;
                     if (view5 == null) { Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout"); throw null; }
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                 } catch (Exception ignored) { /* ignored */ }
                 return;
             }

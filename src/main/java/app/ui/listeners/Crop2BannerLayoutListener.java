@@ -55,7 +55,7 @@ public final class Crop2BannerLayoutListener implements ViewTreeObserver.OnGloba
         }
         // Fall back to the screen width while the container is not laid out yet
         float adWidth = view.getWidth();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics currentWindowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
             Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
             Rect bounds = currentWindowMetrics.getBounds();

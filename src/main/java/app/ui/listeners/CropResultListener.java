@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -21,8 +22,8 @@ public final class CropResultListener implements ActivityResultCallback<Activity
         PhotoEditorActivity editorActivity = activity;
         Intrinsics.checkNotNullParameter(editorActivity, "this$0");
         int resultCode = result.getResultCode();
-        // -1 is Activity.RESULT_OK; a cancelled result is ignored.
-        if (resultCode == -1) {
+        // A cancelled result is ignored.
+        if (resultCode == Activity.RESULT_OK) {
             try {
                 Intent cropActivity = new Intent(editorActivity, CropActivity.class);
                 editorActivity.resultLauncher.launch(cropActivity);

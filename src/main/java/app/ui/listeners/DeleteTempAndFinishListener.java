@@ -53,7 +53,7 @@ public final class DeleteTempAndFinishListener implements View.OnClickListener {
         // removed.
         Intent intent = this$0.getIntent();
         intent.putExtra("path", this$0.getIntent().getStringExtra("path"));
-        this$0.setResult(-1, intent);
+        this$0.setResult(Activity.RESULT_OK, intent);
         this$0.finish();
     }
 }

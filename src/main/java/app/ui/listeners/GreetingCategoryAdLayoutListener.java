@@ -64,7 +64,7 @@ public final class GreetingCategoryAdLayoutListener implements ViewTreeObserver.
         // The container width in pixels, or 0 if it has not been laid out yet.
         float adWidthPixels = adContainerView.getWidth();
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
             final WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
             Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");

@@ -52,7 +52,7 @@ public final class GreetingStickerAdListener implements ViewTreeObserver.OnGloba
                 // 0 until the container is measured; then the full window width is used.
                 float adWidthPixels = ad.getWidth();
                 // From API 30 the window bounds replace the deprecated Display.getMetrics.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowMetrics wm = ga.getWindowManager().getCurrentWindowMetrics();
                     Intrinsics.checkNotNullExpressionValue(wm, "getWindowManager().getCurrentWindowMetrics()");
                     Rect bounds = wm.getBounds();
@@ -87,7 +87,7 @@ public final class GreetingStickerAdListener implements ViewTreeObserver.OnGloba
                 View ad = sa.adContainerView;
                 if (ad == null) { Intrinsics.throwUninitializedPropertyAccessException("adContainerView"); throw null; }
                 float adWidthPixels = ad.getWidth();
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowMetrics wm = sa.getWindowManager().getCurrentWindowMetrics();
                     Intrinsics.checkNotNullExpressionValue(wm, "getWindowManager().getCurrentWindowMetrics()");
                     Rect bounds = wm.getBounds();

@@ -34,11 +34,11 @@ public final class HideLayoutsClickListener implements View.OnClickListener {
                     pea.showImageSourceDialog();
                     View view2 = pea.bgLayout;
                     if (view2 == null) { Intrinsics.throwUninitializedPropertyAccessException("bgLayout"); throw null; }
-                    // Both panels end GONE (8) whatever their state, unlike the toggle listeners.
-                    view2.setVisibility(8);
+                    // Both panels end GONE whatever their state, unlike the toggle listeners.
+                    view2.setVisibility(View.GONE);
                     View view3 = pea.brightnessLayout;
                     if (view3 == null) { Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout"); throw null; }
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                 } catch (Exception ignored) { /* ignored */ }
                 return;
             }
@@ -51,10 +51,10 @@ public final class HideLayoutsClickListener implements View.OnClickListener {
                     pma.showSourceDialog();
                     View view4 = pma.bgLayout;
                     if (view4 == null) { Intrinsics.throwUninitializedPropertyAccessException("bgLayout"); throw null; }
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                     View view5 = pma.brightnessLayout;
                     if (view5 == null) { Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout"); throw null; }
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                 } catch (Exception ignored) { /* ignored */ }
                 return;
             }

@@ -33,10 +33,10 @@ public final class HideLayoutsRefreshListener implements View.OnClickListener {
                     if (view2 == null) { Intrinsics.throwUninitializedPropertyAccessException("bgLayout"); throw null; }
                     // The panels are hidden before saving, so they are hidden even if the save
                     // then throws.
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     View view3 = pea.brightnessLayout;
                     if (view3 == null) { Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout"); throw null; }
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                     // saveAndOpenSticker catches its own failure and shows a message.
                     pea.saveAndOpenSticker();
                 } catch (Exception ignored) { /* ignored */ }
@@ -48,10 +48,10 @@ public final class HideLayoutsRefreshListener implements View.OnClickListener {
                 try {
                     View view4 = pma.bgLayout;
                     if (view4 == null) { Intrinsics.throwUninitializedPropertyAccessException("bgLayout"); throw null; }
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                     View view5 = pma.brightnessLayout;
                     if (view5 == null) { Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout"); throw null; }
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                     // Same order as above: hide both panels, then save; saveImage shows its own
                     // failure.
                     pma.saveImage();

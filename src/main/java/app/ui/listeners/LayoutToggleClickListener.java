@@ -54,8 +54,8 @@ public final class LayoutToggleClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(pea, "this$0");
                 try {
                     View view2 = pea.brightnessLayout;
-                    // 1 means brightnessLayout is visible now (View.VISIBLE is 0); the branch
-                    // below then flips it between VISIBLE and GONE (8).
+                    // 1 means brightnessLayout is visible now; the branch below then flips it
+                    // between VISIBLE and GONE.
                     int visibility = 0;
                     if (view2 == null) {
                         // An unset brightnessLayout throws here, and the catch below ignores it,
@@ -63,7 +63,7 @@ public final class LayoutToggleClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                         throw null;
                     }
-                    if (view2.getVisibility() == 0) {
+                    if (view2.getVisibility() == View.VISIBLE) {
                         visibility = 1;
                     }
                     if (visibility != 0) {
@@ -72,14 +72,14 @@ public final class LayoutToggleClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                             throw null;
                         }
-                        view3.setVisibility(8);
+                        view3.setVisibility(View.GONE);
                     } else {
                         View view4 = pea.brightnessLayout;
                         if (view4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                             throw null;
                         }
-                        view4.setVisibility(0);
+                        view4.setVisibility(View.VISIBLE);
                     }
                     // bgLayout is always set GONE after the toggle, so only one of the two panels
                     // is shown at a time.
@@ -88,7 +88,7 @@ public final class LayoutToggleClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                 } catch (Exception ignored) {
                 }
                 return;
@@ -105,7 +105,7 @@ public final class LayoutToggleClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                         throw null;
                     }
-                    if (view6.getVisibility() == 0) {
+                    if (view6.getVisibility() == View.VISIBLE) {
                         visibility2 = 1;
                     }
                     if (visibility2 != 0) {
@@ -114,21 +114,21 @@ public final class LayoutToggleClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                             throw null;
                         }
-                        view7.setVisibility(8);
+                        view7.setVisibility(View.GONE);
                     } else {
                         View view8 = pma.brightnessLayout;
                         if (view8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout");
                             throw null;
                         }
-                        view8.setVisibility(0);
+                        view8.setVisibility(View.VISIBLE);
                     }
                     View view9 = pma.bgLayout;
                     if (view9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bgLayout");
                         throw null;
                     }
-                    view9.setVisibility(8);
+                    view9.setVisibility(View.GONE);
                 } catch (Exception ignored) {
                 }
                 return;

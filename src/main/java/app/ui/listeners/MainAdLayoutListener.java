@@ -56,7 +56,7 @@ public final class MainAdLayoutListener implements ViewTreeObserver.OnGlobalLayo
         // The container width, 0 until layout has measured it.
         float adWidthPixels = adContainerView.getWidth();
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
             Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
             final Rect bounds = windowMetrics.getBounds();

@@ -64,9 +64,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                         photoActivity.showInterstitial();
                     } else {
                         Intent mainIntent = new Intent(photoActivity.getApplicationContext(), MainActivity.class);
-                        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above the existing
-                        // main screen are cleared rather than stacked.
-                        mainIntent.setFlags(67108864);
+                        // Activities above the existing main screen are cleared rather than
+                        // stacked.
+                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         photoActivity.startActivity(mainIntent);
                     }
                 } catch (Exception error) {

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -28,8 +29,8 @@ public final class PhotoFrameResultCallback implements ActivityResultCallback<Ac
         final ActivityResult result = (ActivityResult) o;
         // Fails at once if the activity reference is null.
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // A result code of -1 is Activity.RESULT_OK; any other code is ignored.
-        if (result.getResultCode() == -1) {
+        // Any result other than RESULT_OK is ignored.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
                 final Intent data = result.getData();
                 String path = null;

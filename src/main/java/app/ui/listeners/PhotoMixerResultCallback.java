@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -30,7 +31,7 @@ public final class PhotoMixerResultCallback implements ActivityResultCallback<Ac
         final ActivityResult result = (ActivityResult) o;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
                 // Reads the image back from the fixed cache file name; a missing or unreadable
                 // file gives null.

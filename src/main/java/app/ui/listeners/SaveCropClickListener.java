@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -58,7 +59,7 @@ public final class SaveCropClickListener implements View.OnClickListener {
             }
             // The result is set only after the file is written, so a write failure never reports
             // success.
-            this$0.setResult(-1, new Intent());
+            this$0.setResult(Activity.RESULT_OK, new Intent());
             this$0.finish();
         } catch (Exception e) {
             e.printStackTrace();

@@ -64,7 +64,7 @@ public final class SecondActivityAdLayoutListener implements ViewTreeObserver.On
         // The measured container width in pixels, 0 before layout has sized it.
         float adWidthPixels = adContainerView.getWidth();
 
-        if (Build.VERSION.SDK_INT >= 30)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
             final WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
             Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");

@@ -30,7 +30,7 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
             // Any decode or set failure is only logged, and the toast appears only when the call
             // returns.
             wallpaperManager.setBitmap(BitmapFactory.decodeFile(this$0.getIntent().getStringExtra("path")));
-            Toast.makeText(this$0, "Set image as wallpaper.", 0).show();
+            Toast.makeText(this$0, "Set image as wallpaper.", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e2) {

@@ -68,9 +68,8 @@ public final class ShareClickListener2 implements View.OnClickListener {
                     shareIntent.putExtra("android.intent.extra.STREAM", greetingActivity.getShareUri());
                     shareIntent.setType("image/*");
                     shareIntent.putExtra("android.intent.extra.TEXT", "For more... \n https://play.google.com/store/apps/details?id=" + greetingActivity.getPackageName());
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-                    // shared Uri.
-                    shareIntent.addFlags(1);
+                    // Lets the receiving app read the shared Uri.
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     greetingActivity.startActivity(shareIntent);
                     return;
                 } catch (Exception error) {
@@ -93,14 +92,13 @@ public final class ShareClickListener2 implements View.OnClickListener {
                         sendIntent.putExtra("android.intent.extra.STREAM", photoActivity.getShareUri());
                         sendIntent.setType("image/png");
                         sendIntent.putExtra("android.intent.extra.TEXT", "\n This Photo Created by using \nhttps://play.google.com/store/apps/details?id=" + photoActivity.getPackageName() + "\n\n");
-                        sendIntent.addFlags(1);
+                        sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         photoActivity.startActivity(sendIntent);
                     } catch (Exception error2) {
                         error2.printStackTrace();
                     }
                 } else {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(photoActivity, "Whatsapp is not installed in your mobile.", 0).show();
+                    Toast.makeText(photoActivity, "Whatsapp is not installed in your mobile.", Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:

@@ -40,24 +40,24 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 try {
                     View view2 = pfa.frameLayout;
                     if (view2 == null) { Intrinsics.throwUninitializedPropertyAccessException("frameLayout"); throw null; }
-                    // 1 when frameLayout is visible (VISIBLE is 0); the branch then switches
-                    // between VISIBLE and GONE (8).
+                    // 1 when frameLayout is visible; the branch then switches between VISIBLE
+                    // and GONE.
                     int visibility = 0;
-                    if (view2.getVisibility() == 0) visibility = 1;
+                    if (view2.getVisibility() == View.VISIBLE) visibility = 1;
                     if (visibility != 0) {
                         View view3 = pfa.frameLayout;
                         if (view3 == null) { Intrinsics.throwUninitializedPropertyAccessException("frameLayout"); throw null; }
-                        view3.setVisibility(8);
+                        view3.setVisibility(View.GONE);
                     } else {
                         View view4 = pfa.frameLayout;
                         if (view4 == null) { Intrinsics.throwUninitializedPropertyAccessException("frameLayout"); throw null; }
-                        view4.setVisibility(0);
+                        view4.setVisibility(View.VISIBLE);
                     }
                     // brightnessLayout is hidden after every toggle so it never shows together
                     // with frameLayout.
                     View view5 = pfa.brightnessLayout;
                     if (view5 == null) { Intrinsics.throwUninitializedPropertyAccessException("brightnessLayout"); throw null; }
-                    view5.setVisibility(8);
+                    view5.setVisibility(View.GONE);
                 } catch (Exception ignored) { /* ignored */ }
                 return;
             }

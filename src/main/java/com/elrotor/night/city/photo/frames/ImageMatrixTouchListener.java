@@ -64,15 +64,16 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
             logMotionEvent(event);
 
             int action = event.getAction();
-            // Masks off the pointer index bits so that secondary pointer events match 5 and 6.
-            int actionCode = action & 255;
+            // Masks off the pointer index bits so that secondary pointer events match POINTER_DOWN and
+            // POINTER_UP.
+            int actionCode = action & MotionEvent.ACTION_MASK;
             PointF startPoint = this.startPoint;
             int dragMode = DRAG_MODE;
             PointF midPoint = this.midPoint;
             int zoomMode2 = ZOOM_MODE;
             PhotoFrameActivity.PhotoFrameCallbacks navigateToNextScreen = this.callback;
             switch (actionCode) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // Every drag starts from the last applied transform, so the move deltas stay
                     // relative to the touch-down point.
                     startMatrix.set(savedMatrix);
@@ -80,15 +81,15 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
                     this.mode = dragMode;
                     navigateToNextScreen.fadeFrame(0.9f);
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                 // Lifting any pointer ends the gesture; a remaining finger will not drag until a
                 // new down.
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     this.lastEvent = new float[4];
                     this.mode = 0;
                     navigateToNextScreen.fadeFrame(1.0f);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (this.mode == dragMode) {
                         savedMatrix.set(startMatrix);
                         savedMatrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
@@ -113,7 +114,7 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
                         navigateToNextScreen.fadeFrame(0.9f);
                     }
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     this.startDistance = spacing(event);
                     // With the fingers too close, zoom mode is not entered, but the angle is still
                     // recorded.
@@ -148,7 +149,7 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
     public static void logMotionEvent(MotionEvent event) {
         try {
             String[] MOTION_EVENT_NAMES = new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
-            int actionMasked = event.getAction() & 255;
+            int actionMasked = event.getAction() & MotionEvent.ACTION_MASK;
             // Masked codes above 9 throw out of range, and the catch swallows the error.
             String eventName = MOTION_EVENT_NAMES[actionMasked];
             int pointerCount = event.getPointerCount();

@@ -36,25 +36,24 @@ public final class PhotoMixerTouchHandler implements View.OnTouchListener {
 
             logTouchEvent(event);
 
-            // Masking with 255 drops the pointer index bits and leaves the action code: 0 down, 1
-            // up, 2 move, 5 second finger down, 6 a finger up.
-            switch(event.getAction() & 255) {
-                case 0:
+            // The mask drops the pointer index bits and leaves the action code.
+            switch(event.getAction() & MotionEvent.ACTION_MASK) {
+                case MotionEvent.ACTION_DOWN:
                     savedMatrix.set(matrix);
                     this.startPoint.set(event.getX(), event.getY());
                     this.mode = MODE_DRAG;
                     break;
-                case 1:
-                case 6:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     this.lastEvent = new float[4];
                     // Mode 0 makes later moves do nothing until a new down. Cases 1 and 6 fall
                     // through to break.
                     this.mode = 0;
-                case 3:
-                case 4:
+                case MotionEvent.ACTION_CANCEL:
+                case MotionEvent.ACTION_OUTSIDE:
                 default:
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (this.mode == MODE_DRAG) {
                         // The offset is measured from the first touch and applied to the saved
                         // matrix, so moves never add up. A down at (100,200) and a move to
@@ -80,7 +79,7 @@ public final class PhotoMixerTouchHandler implements View.OnTouchListener {
                         }
                     }
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     this.startDistance = getSpacing(event);
                     if (this.startDistance > 10.0F) {
                         savedMatrix.set(matrix);
@@ -114,7 +113,7 @@ public final class PhotoMixerTouchHandler implements View.OnTouchListener {
         try {
             String[] actionToStringMap = new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
             int action = event.getAction();
-            String actionName = actionToStringMap[action & 255];
+            String actionName = actionToStringMap[action & MotionEvent.ACTION_MASK];
             int index = 0;
 
             for(int pointerCount = event.getPointerCount(); index < pointerCount; ++index) {

@@ -1,5 +1,6 @@
 package com.elrotor.night.city.photo.frames;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Insets;
 import android.os.Build;
@@ -28,11 +29,11 @@ public final class WelcomeActivity extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_welcome);
             MobileAds.initialize(this);
-            SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
+            SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(pac\u2026me, Context.MODE_PRIVATE)");
             // From API 30 the width is taken from WindowMetrics with system bar insets removed;
             // older releases fall back to the deprecated Display metrics.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowMetrics currentWindowMetrics = getWindowManager().getCurrentWindowMetrics();
                 Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                 Insets insetsIgnoringVisibility = currentWindowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());

@@ -49,7 +49,7 @@ public class StartTest extends ServerTestBase {
         assertEquals(splash.getResources().getDisplayMetrics().widthPixels, AppHelper.scaleWidth);
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
-        assertTrue(alarm.getTriggerAtMs() >= before + 86400000L && alarm.getTriggerAtMs() <= after + 86400000L);
+        assertTrue(alarm.getTriggerAtMs() >= before + AlarmManager.INTERVAL_DAY && alarm.getTriggerAtMs() <= after + AlarmManager.INTERVAL_DAY);
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
         // Setting up moves the looper's clock on a little, so the 4.5 s are counted from both ends.
