@@ -2,26 +2,26 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.elrotor.night.city.photo.frames.FrameAdapter2;
+import com.elrotor.night.city.photo.frames.PhotoFramePanel;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FrameItemClickListener implements View.OnClickListener {
     public final int position;
-    public final FrameAdapter2 adapter;
+    public final PhotoFramePanel adapter;
 
     /**
      * position indexes adapter.frameIds, where the last slot stands for a category link, not a
      * frame.
      */
-    public FrameItemClickListener(int position, FrameAdapter2 adapter) {
+    public FrameItemClickListener(int position, PhotoFramePanel adapter) {
         this.position = position;
         this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View view) {
-        FrameAdapter2 self = this.adapter;
+        PhotoFramePanel self = this.adapter;
         Intrinsics.checkNotNullParameter(self, "this$0");
         Integer[] frameIds = self.frameDrawables;
         // The last item opens the frame category instead of a frame

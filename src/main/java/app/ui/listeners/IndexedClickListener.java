@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.elrotor.night.city.photo.frames.StickerAdapter;
+import com.elrotor.night.city.photo.frames.AlphabetAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class IndexedClickListener implements View.OnClickListener {
@@ -12,9 +12,9 @@ public final class IndexedClickListener implements View.OnClickListener {
      */
     public final int index;
 
-    public final StickerAdapter host;
+    public final AlphabetAdapter host;
 
-    public IndexedClickListener(final StickerAdapter host, final int index) {
+    public IndexedClickListener(final AlphabetAdapter host, final int index) {
         this.host = host;
         this.index     = index;
     }
@@ -22,7 +22,7 @@ public final class IndexedClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         Intrinsics.checkNotNullParameter(host, "this$0");
-            final StickerAdapter adapter  = host;
+            final AlphabetAdapter adapter  = host;
             // The array is read on each click; an out-of-range index throws
             // ArrayIndexOutOfBoundsException.
             final int resId = adapter.stickerResIds[index];

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.elrotor.night.city.photo.frames.FrameAdapter;
+import com.elrotor.night.city.photo.frames.PhotoEditorPanel;
 import com.elrotor.night.city.photo.frames.PhotoEditorActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PhotoEditorItemClickListener implements View.OnClickListener {
     public final int position;
-    public final FrameAdapter panel;
+    public final PhotoEditorPanel panel;
 
-    public PhotoEditorItemClickListener(int position, FrameAdapter panel) {
+    public PhotoEditorItemClickListener(int position, PhotoEditorPanel panel) {
         this.position = position;
         this.panel = panel;
     }
 
     @Override
     public final void onClick(View it) {
-        FrameAdapter panel = this.panel;
+        PhotoEditorPanel panel = this.panel;
         Intrinsics.checkNotNullParameter(panel, "this$0");
         Integer[] frameResIds = panel.frameResIds;
         // With 5 frame ids, positions 0 to 3 apply a frame and position 4 or above opens the

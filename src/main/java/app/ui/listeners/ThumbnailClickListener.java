@@ -2,16 +2,16 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.elrotor.night.city.photo.frames.StickerAdapter2;
+import com.elrotor.night.city.photo.frames.StickerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ThumbnailClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public final StickerAdapter2 host;
+    public final StickerAdapter host;
 
-    public ThumbnailClickListener(final StickerAdapter2 host, final int position) {
+    public ThumbnailClickListener(final StickerAdapter host, final int position) {
         this.host = host;
         this.position     = position;
     }
@@ -21,7 +21,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(host, "this$0");
 
 
-            final StickerAdapter2 adapter = host;
+            final StickerAdapter adapter = host;
             // Maps the position to a resource id at click time; an out-of-range position throws.
             final int resId   = adapter.stickerDrawables[position];
             adapter.navigator.onStickerSelected(resId);

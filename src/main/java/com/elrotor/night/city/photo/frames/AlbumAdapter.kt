@@ -8,12 +8,12 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.AppHelper
-import app.ui.listeners.ImagePathClickListener
+import app.ui.listeners.AlbumItemClickListener
 import com.bumptech.glide.Glide
 
 /**
  * Each cell shows one entry of AppHelper.packageNames by position; a tap sends that string through
- * ImagePathClickListener.
+ * AlbumItemClickListener.
  */
 class AlbumAdapter(context: Context?, navigateToNextScreen: AlbumActivity.OnPhotoClickListener) :
     RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder>() {
@@ -59,7 +59,7 @@ class AlbumAdapter(context: Context?, navigateToNextScreen: AlbumActivity.OnPhot
             // Uses the application context, and a null context is caught by the empty catch,
             // leaving the cell blank.
             Glide.with(context!!.applicationContext).load(imageUri).into(itemImageView)
-            view.setOnClickListener(ImagePathClickListener(this, imageUri))
+            view.setOnClickListener(AlbumItemClickListener(this, imageUri))
         } catch (exception: Exception) {
         }
     }

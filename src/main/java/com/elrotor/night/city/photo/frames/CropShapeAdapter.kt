@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.AppHelper
-import app.ui.listeners.FrameClickListener
+import app.ui.listeners.CropShapeClickListener
 
 /**
  * Shape picker. Each cell shows a shape, and its listener is given both that shape and the border
@@ -55,7 +55,7 @@ class CropShapeAdapter(navigateToNextScreen: CropActivity.CropCallback) : Recycl
             frame.layoutParams.width = w
             frame.layoutParams.height = w
             frame.setBackgroundResource(spot)
-            viewHolder.itemView.setOnClickListener(FrameClickListener(this, spot, answer))
+            viewHolder.itemView.setOnClickListener(CropShapeClickListener(this, spot, answer))
         } catch (e: Exception) {
         }
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.AppHelper
-import app.ui.listeners.PositionClickListener
+import app.ui.listeners.CropSpotClickListener
 
 /**
  * Shows shapes like CropShapeAdapter, but the listener is given only the spot drawable at the
@@ -55,7 +55,7 @@ class CropSpotAdapter(navigateToNextScreen: Crop2Activity.Crop2Callback) : Recyc
             frame.layoutParams.width = w
             frame.layoutParams.height = w
             frame.setBackgroundResource(shape)
-            viewHolder.itemView.setOnClickListener(PositionClickListener(this, spot))
+            viewHolder.itemView.setOnClickListener(CropSpotClickListener(this, spot))
         } catch (e: Exception) {
         }
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.AppHelper
-import app.ui.listeners.CategoryClickListener2
+import app.ui.listeners.FrameCategoryClickListener
 import com.bumptech.glide.Glide
 
 /**
@@ -42,7 +42,7 @@ class FrameCategoryPanel(@JvmField val context: Context?, navigateToNextScreen: 
             image.layoutParams.height = (width * 1.5).toInt()
             Glide.with(context!!.applicationContext).load(item.thumbnailPath).centerCrop().into(image)
             title.text = item.title
-            viewHolder.itemView.setOnClickListener(CategoryClickListener2(this, item))
+            viewHolder.itemView.setOnClickListener(FrameCategoryClickListener(this, item))
         } catch (e: Exception) {
         }
     }

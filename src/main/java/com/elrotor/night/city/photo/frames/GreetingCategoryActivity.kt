@@ -40,7 +40,7 @@ class GreetingCategoryActivity : AppCompatActivity() {
         adContainerView.viewTreeObserver.addOnGlobalLayoutListener(GreetingCategoryAdLayoutListener(this))
         categoryRecyclerView = findViewById(R.id.categoryRecyclerView)
         categoryRecyclerView.layoutManager = GridLayoutManager(this, 2)
-        categoryRecyclerView.adapter = CategoryAdapter(this, navigator)
+        categoryRecyclerView.adapter = GreetingCategoryAdapter(this, navigator)
         loadData()
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.AppHelper
-import app.ui.listeners.ImagePathClickListener2
+import app.ui.listeners.ImagePickerItemClickListener
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -64,7 +64,7 @@ class ImagePickerAdapter(@JvmField val context: Context?, navigateToNextScreen: 
                 adView.loadAd(AdRequest.Builder().build())
             }
             // Ad rows get a listener too, carrying their short path.
-            viewHolder.itemView.setOnClickListener(ImagePathClickListener2(path, this))
+            viewHolder.itemView.setOnClickListener(ImagePickerItemClickListener(path, this))
         } catch (e: Exception) {
         }
     }

@@ -33,10 +33,10 @@ import app.ui.listeners.AdBannerLayoutListener2
 import app.ui.listeners.AppHelper
 import app.ui.listeners.BackgroundToggleClickListener
 import app.ui.listeners.CropResultListener
+import app.ui.listeners.ErrorReportAwaiter
 import app.ui.listeners.ErrorReportSender
-import app.ui.listeners.ErrorReportSender2
 import app.ui.listeners.HideLayoutsClickListener
-import app.ui.listeners.HideLayoutsRefreshListener
+import app.ui.listeners.HideLayoutsAndSaveClickListener
 import app.ui.listeners.LayoutToggleClickListener
 import app.ui.listeners.PhotoResultListener
 import results.EditorResultCallback
@@ -162,7 +162,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 			bgRecyclerView = findViewById<RecyclerView>(R.id.bgRecyclerview);
 			layoutSaving = findViewById<FrameLayout>(R.id.layoutforsaving);
 			bgRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL,false);
-			bgRecyclerView.adapter = FrameAdapter(frameListener);
+			bgRecyclerView.adapter = PhotoEditorPanel(frameListener);
 			touch2 = PhotoEditorTouchHandler(this,frameListener);
 			try{
 				// Reads the photo left in the cache as editortemp.png. If the file is missing,
@@ -195,7 +195,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 			photoBtn.setOnClickListener(HideLayoutsClickListener(this, 0));
 			bgBtn.setOnClickListener(BackgroundToggleClickListener(this, 0));
 			brightBtn.setOnClickListener(LayoutToggleClickListener(2,this));
-			nextBtn.setOnClickListener(HideLayoutsRefreshListener(this, 0));
+			nextBtn.setOnClickListener(HideLayoutsAndSaveClickListener(this, 0));
 			// The brightness value is the raw progress, added to each RGB channel as an offset of
 			// 0 to 150.
 			brightSeekbar.max = 150;
@@ -275,8 +275,8 @@ class PhotoEditorActivity : AppCompatActivity() {
 			try {
 				// Any failure during setup is reported under this tag; the reporting itself is
 				// guarded so it cannot throw out of onCreate.
-				val report = b_2.b(ErrorReportSender2(this, "PhotoEditorActivity-OnCreate", exception.message.toString(), null));
-				b_2.c(Dispatchers.Main, ErrorReportSender(report, null));
+				val report = b_2.b(ErrorReportSender(this, "PhotoEditorActivity-OnCreate", exception.message.toString(), null));
+				b_2.c(Dispatchers.Main, ErrorReportAwaiter(report, null));
 
 			}catch (_:Exception){
 

@@ -45,11 +45,11 @@ import kotlin.coroutines.Continuation
 import frame.CameraResultHandler
 import frame.FrameResultHandler
 
-import app.ui.listeners.AdBannerLayoutListener3
+import app.ui.listeners.PhotoFrameBannerLayoutListener
 import app.ui.listeners.AppHelper
+import app.ui.listeners.ErrorReportAwaiter
 import app.ui.listeners.ErrorReportSender
-import app.ui.listeners.ErrorReportSender2
-import app.ui.listeners.HideLayoutsClickListener2
+import app.ui.listeners.PhotoFrameHideLayoutsClickListener
 import app.ui.listeners.NavigationClickListener
 import app.ui.listeners.PhotoFrameResultCallback
 import app.ui.listeners.SwitchClickListener
@@ -102,7 +102,7 @@ class PhotoFrameActivity : AppCompatActivity() {
       adView = AdView(this)
       adContainerView.addView(adView)
       adContainerView.getViewTreeObserver().addOnGlobalLayoutListener(
-        AdBannerLayoutListener3(
+        PhotoFrameBannerLayoutListener(
           this
         )
       )
@@ -128,7 +128,7 @@ class PhotoFrameActivity : AppCompatActivity() {
       layoutForSaving = findViewById(R.id.layoutforsaving)
 
       frameRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-      frameRecyclerView.adapter = FrameAdapter2(frameCallbacks)
+      frameRecyclerView.adapter = PhotoFramePanel(frameCallbacks)
       touchListener = ImageMatrixTouchListener(this, frameCallbacks)
 
       try {
@@ -165,7 +165,7 @@ class PhotoFrameActivity : AppCompatActivity() {
       // R.drawable.fr_01 is the default frame when no "frameid" is passed.
       frameView.setBackgroundResource(bundle.getInt("frameid", R.drawable.fr_01))
 
-      photoButton.setOnClickListener(HideLayoutsClickListener2(this))
+      photoButton.setOnClickListener(PhotoFrameHideLayoutsClickListener(this))
       frameButton.setOnClickListener(ToolbarActionClickListener(this, 1))
       brightButton.setOnClickListener(SwitchClickListener(this, 1))
       nextButton.setOnClickListener(NavigationClickListener(this, 2))
@@ -237,10 +237,10 @@ class PhotoFrameActivity : AppCompatActivity() {
       val message = e.message.toString()
       try {
         // Report the error in the background
-        val deferred = b_2.b(ErrorReportSender2(this, "PhotoFrameActivity-OnCreate", message, null))
+        val deferred = b_2.b(ErrorReportSender(this, "PhotoFrameActivity-OnCreate", message, null))
         // Reporting is fire-and-forget. Any failure in starting the report is swallowed so that
         // onCreate itself never throws.
-        b_2.c(Dispatchers.Main, ErrorReportSender(deferred, null))
+        b_2.c(Dispatchers.Main, ErrorReportAwaiter(deferred, null))
       } catch (ignored: Exception) {
       }
     }
@@ -396,8 +396,8 @@ class PhotoFrameActivity : AppCompatActivity() {
       val message = e.message.toString()
       try {
         // Report the error in the background
-        val deferred = b_2.b(ErrorReportSender2(this, "PhotoFrameActivity-save()", message, null))
-        b_2.c(Dispatchers.Main, ErrorReportSender(deferred, null))
+        val deferred = b_2.b(ErrorReportSender(this, "PhotoFrameActivity-save()", message, null))
+        b_2.c(Dispatchers.Main, ErrorReportAwaiter(deferred, null))
       } catch (ignored: Exception) {
       }
     }

@@ -35,7 +35,7 @@ import app.ui.listeners.AppHelper
 import app.ui.listeners.BackgroundToggleClickListener
 import listeners.sendErrorReport
 import app.ui.listeners.HideLayoutsClickListener
-import app.ui.listeners.HideLayoutsRefreshListener
+import app.ui.listeners.HideLayoutsAndSaveClickListener
 import app.ui.listeners.LayoutToggleClickListener
 import app.ui.listeners.PhotoMixerResultCallback
 import kotlinx.coroutines.Deferred
@@ -225,7 +225,7 @@ class PhotoMixerActivity : AppCompatActivity() {
             photoBtn.setOnClickListener(HideLayoutsClickListener(this, 1))
             bgBtn.setOnClickListener(BackgroundToggleClickListener(this, 1))
             brightBtn.setOnClickListener(LayoutToggleClickListener(3, this))
-            nextBtn.setOnClickListener(HideLayoutsRefreshListener(this, 1))
+            nextBtn.setOnClickListener(HideLayoutsAndSaveClickListener(this, 1))
             brightSeekbar.setMax(150)
             brightSeekbar.setOnSeekBarChangeListener(object :SeekBar.OnSeekBarChangeListener{
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {

@@ -23,8 +23,8 @@ import com.google.android.gms.internal.ads.zl0
 import com.elrotor.stickerview.ScaleIconEvent
 import com.elrotor.stickerview.StickerView
 import app.ui.listeners.AppHelper
+import app.ui.listeners.ErrorReportAwaiter
 import app.ui.listeners.ErrorReportSender
-import app.ui.listeners.ErrorReportSender2
 import app.ui.listeners.GreetingStickerAdListener
 import app.ui.listeners.NavigationClickListener
 import app.ui.listeners.ShareClickListener2
@@ -120,11 +120,11 @@ class StickerActivity : AppCompatActivity() {
             try {
                 // Reached only when the first stage succeeded, so stickerRecyclerView is
                 // initialised here; both adapters report taps through the same stickerListener.
-                stickerRecyclerView.adapter = StickerAdapter2(stickerListener)
+                stickerRecyclerView.adapter = StickerAdapter(stickerListener)
 
                 alphabetRecyclerView =findViewById(R.id.alphabetRecyclerview)
                 alphabetRecyclerView.layoutManager = GridLayoutManager(this, 3)
-                alphabetRecyclerView.adapter = StickerAdapter(stickerListener)
+                alphabetRecyclerView.adapter = AlphabetAdapter(stickerListener)
                 setupStickerIcons()
             }
             catch (e:Exception){
@@ -153,19 +153,19 @@ class StickerActivity : AppCompatActivity() {
         }
 
         // Any failure in the three stages ends up here with its message passed to
-        // ErrorReportSender2; a failure while sending is swallowed so that creation itself never
+        // ErrorReportSender; a failure while sending is swallowed so that creation itself never
         // throws.
         if (exception != null) {
             val message =exception.message.toString()
             try {
-                val exceptionHandler = ErrorReportSender2(
+                val exceptionHandler = ErrorReportSender(
                     this,
                     "StickerActivity-onCreate()",
                     message,
                     null
                 )
                 val deferred = d.b_2.b(exceptionHandler)
-                d.b_2.c(Dispatchers.Main, ErrorReportSender(deferred, null))
+                d.b_2.c(Dispatchers.Main, ErrorReportAwaiter(deferred, null))
             } catch (inner: Exception) {
             }
         }
@@ -190,7 +190,7 @@ class StickerActivity : AppCompatActivity() {
     val stickerListener = object : StickerListener {
         override fun onStickerSelected(position: Int) {
             try {
-                // The position comes from StickerAdapter, MainStickerAdapter or a click listener
+                // The position comes from AlphabetAdapter, MainStickerAdapter or a click listener
                 // and is passed straight to ContextCompat.getDrawable without any range check.
                 val view = stickerview
                 val sticker = DrawableSticker(

@@ -14,8 +14,8 @@ import android.view.WindowMetrics;
 import com.google.android.gms.ads.MobileAds;
 
 import app.ui.listeners.AppHelper;
+import app.ui.listeners.ErrorReportAwaiter;
 import app.ui.listeners.ErrorReportSender;
-import app.ui.listeners.ErrorReportSender2;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,8 +57,8 @@ public final class WelcomeActivity extends AppCompatActivity {
             try {
                 // Any failure is reported with its message; a null message becomes the string
                 // "null" through String.valueOf.
-                Deferred deferred = d.b_2.b(new ErrorReportSender2(this, "WelcomeActivity-onCreate()", String.valueOf(e.getMessage()), null));
-                d.b_2.c(Dispatchers.getMain(), new ErrorReportSender(deferred, null));
+                Deferred deferred = d.b_2.b(new ErrorReportSender(this, "WelcomeActivity-onCreate()", String.valueOf(e.getMessage()), null));
+                d.b_2.c(Dispatchers.getMain(), new ErrorReportAwaiter(deferred, null));
             } catch (Exception unused) {
             }
         } finally {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes the clicked image's path to the adapter's listener.
  */
-public final class ImagePathClickListener implements View.OnClickListener {
+public final class AlbumItemClickListener implements View.OnClickListener {
 
     public final AlbumAdapter host;
     /**
@@ -16,7 +16,7 @@ public final class ImagePathClickListener implements View.OnClickListener {
      */
     public final String path;
 
-    public ImagePathClickListener(final AlbumAdapter host, final String path) {
+    public AlbumItemClickListener(final AlbumAdapter host, final String path) {
         this.host = host;
         this.path     = path;
     }

@@ -7,11 +7,11 @@ import com.elrotor.night.city.photo.frames.ImagePickerAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Passes the clicked path to the adapter's listener when it has at least five characters. */
-public final class ImagePathClickListener2 implements View.OnClickListener {
+public final class ImagePickerItemClickListener implements View.OnClickListener {
     public final String path;
     public final ImagePickerAdapter owner;
 
-    public ImagePathClickListener2(String path, ImagePickerAdapter owner) {
+    public ImagePickerItemClickListener(String path, ImagePickerAdapter owner) {
         this.path = path;
         this.owner = owner;
     }

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.listeners.AppHelper
-import app.ui.listeners.CategoryClickListener
+import app.ui.listeners.GreetingCategoryClickListener
 import com.bumptech.glide.Glide
 
 /**
  * Uses the same entries list as FrameCategoryPanel, but the tiles are landscape, with height below
  * width instead of above it.
  */
-class CategoryAdapter(@JvmField val context: Context?, navigateToNextScreen: GreetingCategoryActivity.NextScreenNavigator) : RecyclerView.Adapter<CategoryAdapter.GreetingCategoryViewHolder>() {
+class GreetingCategoryAdapter(@JvmField val context: Context?, navigateToNextScreen: GreetingCategoryActivity.NextScreenNavigator) : RecyclerView.Adapter<GreetingCategoryAdapter.GreetingCategoryViewHolder>() {
 
     @JvmField
     val navigator: GreetingCategoryActivity.Navigator = navigateToNextScreen
@@ -42,7 +42,7 @@ class CategoryAdapter(@JvmField val context: Context?, navigateToNextScreen: Gre
             // A null context fails the !!, and the catch then leaves the image and caption unset.
             Glide.with(context!!.applicationContext).load(item.thumbnailPath).into(image)
             title.text = item.title
-            viewHolder.itemView.setOnClickListener(CategoryClickListener(this, item))
+            viewHolder.itemView.setOnClickListener(GreetingCategoryClickListener(this, item))
         } catch (e: Exception) {
         }
     }

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.BaseAdView;
 /**
  * Sizes and loads the adaptive banner once the layout has run, when the container width is known.
  */
-public final class AdBannerLayoutListener3 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class PhotoFrameBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final PhotoFrameActivity activity;
     @Override
     public final void onGlobalLayout() {
@@ -77,7 +77,7 @@ public final class AdBannerLayoutListener3 implements ViewTreeObserver.OnGlobalL
             adBannerView3.loadAd(builder.build());
         }
     }
-    public AdBannerLayoutListener3(PhotoFrameActivity activity) {
+    public PhotoFrameBannerLayoutListener(PhotoFrameActivity activity) {
         this.activity = activity;
     }
 }

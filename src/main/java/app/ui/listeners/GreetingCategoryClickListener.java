@@ -2,19 +2,19 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.elrotor.night.city.photo.frames.CategoryAdapter;
+import com.elrotor.night.city.photo.frames.GreetingCategoryAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CategoryClickListener implements View.OnClickListener
+public final class GreetingCategoryClickListener implements View.OnClickListener
 {
     /**
      * The category captured when this listener is built; it is passed on unchanged.
      */
     public final FrameCategory category;
 
-    public final CategoryAdapter  host;
+    public final GreetingCategoryAdapter  host;
 
-    public CategoryClickListener(final CategoryAdapter host, final FrameCategory category)
+    public GreetingCategoryClickListener(final GreetingCategoryAdapter host, final FrameCategory category)
     {
         this.host        = host;
         this.category    = category;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes the clicked item's two indices to the adapter's listener.
  */
-public final class FrameClickListener implements View.OnClickListener  {
+public final class CropShapeClickListener implements View.OnClickListener  {
     public final int first;
     public final int  second;
     public final CropShapeAdapter host;
@@ -17,7 +17,7 @@ public final class FrameClickListener implements View.OnClickListener  {
     /**
      * The two indices reach onFrameClick in the order given here.
      */
-    public FrameClickListener(final CropShapeAdapter host, final int first, final int second) {
+    public CropShapeClickListener(final CropShapeAdapter host, final int first, final int second) {
         this.host  = host;
         this.first = first;
         this.second = second;

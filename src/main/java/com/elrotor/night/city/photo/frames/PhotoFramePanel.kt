@@ -13,7 +13,7 @@ import app.ui.listeners.FrameItemClickListener
  * Frame picker with twenty frames plus a trailing moreframes tile. The item count follows
  * frameDrawables.
  */
-class FrameAdapter2(navigateToNextScreen: PhotoFrameActivity.PhotoFrameCallbacks) : RecyclerView.Adapter<FrameAdapter2.PhotoFrameViewHolder>() {
+class PhotoFramePanel(navigateToNextScreen: PhotoFrameActivity.PhotoFrameCallbacks) : RecyclerView.Adapter<PhotoFramePanel.PhotoFrameViewHolder>() {
 
     @JvmField
     val navigator: PhotoFrameActivity.PhotoFrameCallbacks = navigateToNextScreen

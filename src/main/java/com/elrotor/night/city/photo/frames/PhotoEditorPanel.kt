@@ -13,8 +13,8 @@ import app.ui.listeners.PhotoEditorItemClickListener
  * Twenty frame backgrounds followed by a final "more frames" tile; the index is reported to the
  * NavigateCallback.
  */
-class FrameAdapter(navigateToNextScreen: PhotoEditorActivity.EditorCallback) :
-    RecyclerView.Adapter<FrameAdapter.FrameViewHolder>() {
+class PhotoEditorPanel(navigateToNextScreen: PhotoEditorActivity.EditorCallback) :
+    RecyclerView.Adapter<PhotoEditorPanel.FrameViewHolder>() {
     /**
      * Indices 0 to 19 are frames and index 20 is moreframes, so inserting entries shifts the index
      * of that last tile.
@@ -83,7 +83,7 @@ class FrameAdapter(navigateToNextScreen: PhotoEditorActivity.EditorCallback) :
             itemImageView.layoutParams.width = width
             itemImageView.layoutParams.height = height
 
-            // Set as the background rather than the image source, unlike StickerAdapter.
+            // Set as the background rather than the image source, unlike AlphabetAdapter.
             itemImageView.setBackgroundResource(frameResIds[i])
             view.setOnClickListener(PhotoEditorItemClickListener(i, this))
         } catch (exception: Exception) {

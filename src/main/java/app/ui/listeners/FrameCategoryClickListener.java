@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes the bound category to the host's category listener.
  */
-public final class CategoryClickListener2 implements View.OnClickListener {
+public final class FrameCategoryClickListener implements View.OnClickListener {
     public final FrameCategoryPanel host;
     public final FrameCategory category;
 
-    public CategoryClickListener2(FrameCategoryPanel frameCategoryPanel, FrameCategory frameCategory) {
+    public FrameCategoryClickListener(FrameCategoryPanel frameCategoryPanel, FrameCategory frameCategory) {
         this.host = frameCategoryPanel;
         this.category = frameCategory;
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the image source chooser and closes both editing panels.
  */
-public final class HideLayoutsClickListener2 implements View.OnClickListener {
+public final class PhotoFrameHideLayoutsClickListener implements View.OnClickListener {
     public final PhotoFrameActivity activity;
     @Override
     public final void onClick(View view) {
@@ -34,7 +34,7 @@ public final class HideLayoutsClickListener2 implements View.OnClickListener {
         } catch (Exception e) {
         }
     }
-    public HideLayoutsClickListener2(PhotoFrameActivity activity) {
+    public PhotoFrameHideLayoutsClickListener(PhotoFrameActivity activity) {
         this.activity = activity;
     }
 }

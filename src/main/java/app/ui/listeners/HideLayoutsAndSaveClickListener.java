@@ -10,14 +10,14 @@ import com.elrotor.night.city.photo.frames.PhotoMixerActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Hides bgLayout and brightnessLayout, then runs the host's follow-up action. */
-public final class HideLayoutsRefreshListener implements View.OnClickListener {
+public final class HideLayoutsAndSaveClickListener implements View.OnClickListener {
     /**
      * Must be a PhotoEditorActivity for caseIndex 0, otherwise a PhotoMixerActivity.
      */
     public final AppCompatActivity host;
     public final int caseIndex;
 
-    public HideLayoutsRefreshListener(AppCompatActivity host, int caseIndex) {
+    public HideLayoutsAndSaveClickListener(AppCompatActivity host, int caseIndex) {
         this.caseIndex = caseIndex;
         this.host = host;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.elrotor.night.city.photo.frames.CropSpotAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PositionClickListener implements View.OnClickListener {
+public final class CropSpotClickListener implements View.OnClickListener {
 
     public final int position;
 
     public final CropSpotAdapter host;
 
-    public PositionClickListener(final CropSpotAdapter host, final int position) {
+    public CropSpotClickListener(final CropSpotAdapter host, final int position) {
         this.host = host;
         this.position     = position;
     }
