@@ -16,7 +16,7 @@ class CameraResultCallback(val activity: PhotoMixerActivity) : ActivityResultCal
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             try {
-                activity.stickerLauncher.launch(Intent(activity, Crop2Activity::class.java))
+                activity.cropLauncher.launch(Intent(activity, Crop2Activity::class.java))
             } catch (e: Exception) {
             }
         }

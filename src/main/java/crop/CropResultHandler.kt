@@ -56,7 +56,7 @@ class CropResultHandler(val owner : Any) : n3.b_2.a_2<Any?>, ActivityResultCallb
                 }
 
                 val intent = Intent(activity, Crop2Activity::class.java)
-                activity.stickerLauncher.launch(intent)
+                activity.cropLauncher.launch(intent)
 
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

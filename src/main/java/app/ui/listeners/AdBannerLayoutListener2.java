@@ -40,8 +40,8 @@ public final class AdBannerLayoutListener2 implements ViewTreeObserver.OnGlobalL
                 Intrinsics.checkNotNullParameter(pea, "this$0");
                 // Global layout fires many times; this flag makes the ad set up and load only on
                 // the first pass.
-                if (pea.pendingLoad) return;
-                pea.pendingLoad = true;
+                if (pea.adLoaded) return;
+                pea.adLoaded = true;
                 AdView v = pea.adView;
                 if (v == null) { Intrinsics.throwUninitializedPropertyAccessException("adView"); throw null; }
                 // The unit id is set before the size and the load, the order AdView expects.
@@ -78,9 +78,9 @@ public final class AdBannerLayoutListener2 implements ViewTreeObserver.OnGlobalL
             default: { // PhotoMixerActivity
                 PhotoMixerActivity pma = (PhotoMixerActivity) host;
                 Intrinsics.checkNotNullParameter(pma, "this$0");
-                // Same one-shot guard as above, kept in the PhotoMixerActivity field reloadNeeded.
-                if (pma.reloadNeeded) return;
-                pma.reloadNeeded = true;
+                // Same one-shot guard as above, kept in the PhotoMixerActivity field adLoaded.
+                if (pma.adLoaded) return;
+                pma.adLoaded = true;
                 AdView v = pma.adView;
                 if (v == null) { Intrinsics.throwUninitializedPropertyAccessException("adView"); throw null; }
                 v.setAdUnitId(pma.getResources().getString(R.string.admob_banner_id));

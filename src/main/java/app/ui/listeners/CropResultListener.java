@@ -26,7 +26,7 @@ public final class CropResultListener implements ActivityResultCallback<Activity
         if (resultCode == Activity.RESULT_OK) {
             try {
                 Intent cropActivity = new Intent(editorActivity, CropActivity.class);
-                editorActivity.resultLauncher.launch(cropActivity);
+                editorActivity.cropLauncher.launch(cropActivity);
             } catch (Exception error) {
                 error.printStackTrace();
             }

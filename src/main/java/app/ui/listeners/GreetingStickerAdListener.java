@@ -37,10 +37,10 @@ public final class GreetingStickerAdListener implements ViewTreeObserver.OnGloba
             case 0: { // GreetingActivity
                 GreetingActivity ga = (GreetingActivity) host;
                 Intrinsics.checkNotNullParameter(ga, "this$0");
-                // onGlobalLayout repeats on every layout pass; adShown keeps the banner to one
+                // onGlobalLayout repeats on every layout pass; adLoaded keeps the banner to one
                 // setup and load.
-                if (ga.adShown) return;
-                ga.adShown = true;
+                if (ga.adLoaded) return;
+                ga.adLoaded = true;
                 AdView v = ga.adView;
                 if (v == null) { Intrinsics.throwUninitializedPropertyAccessException("adView"); throw null; }
                 // Unit id, then size, then load, the order AdView needs.
@@ -76,9 +76,9 @@ public final class GreetingStickerAdListener implements ViewTreeObserver.OnGloba
             default: { // StickerActivity
                 StickerActivity sa = (StickerActivity) host;
                 Intrinsics.checkNotNullParameter(sa, "this$0");
-                // One-shot guard for StickerActivity, held in isLoaded.
-                if (sa.isLoaded) return;
-                sa.isLoaded = true;
+                // One-shot guard for StickerActivity, held in adLoaded.
+                if (sa.adLoaded) return;
+                sa.adLoaded = true;
                 AdView v = sa.adView;
                 if (v == null) { Intrinsics.throwUninitializedPropertyAccessException("adView"); throw null; }
                 v.setAdUnitId(sa.getResources().getString(R.string.admob_banner_id));

@@ -34,12 +34,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 int index = greetingActivity.index;
                 // Steps forward; past the last frame it wraps to 0 and reshuffles the catalog for
                 // a new order.
-                if (index < FrameCatalog.frames.size() - 1) {
+                if (index < GreetingCatalog.greetings.size() - 1) {
                     int index2 = greetingActivity.index;
                     greetingActivity.index = index2 + 1;
                 } else {
                     greetingActivity.index = 0;
-                    Collections.shuffle(FrameCatalog.frames);
+                    Collections.shuffle(GreetingCatalog.greetings);
                 }
                 // The index is changed before the redraw so the new frame animates.
                 greetingActivity.showGreeting();

@@ -24,8 +24,8 @@ public final class PhotoFrameBannerLayoutListener implements ViewTreeObserver.On
         PhotoFrameActivity frameActivity = this.activity;
         Intrinsics.checkNotNullParameter(frameActivity, "this$0");
         // the banner is set up only while the flag is still unset
-        if (!frameActivity.busy) {
-            frameActivity.busy = true;
+        if (!frameActivity.adLoaded) {
+            frameActivity.adLoaded = true;
             BaseAdView adBannerView = frameActivity.adView;
             if (adBannerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adView");

@@ -52,7 +52,7 @@ class PhotoResultListener(private val activity: PhotoEditorActivity) : ActivityR
                     input.close()
                 }
                 val intent2 = Intent(activity, CropActivity::class.java)
-                activity.resultLauncher.launch(intent2)
+                activity.cropLauncher.launch(intent2)
 
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -29,15 +29,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                 GreetingActivity greetingActivity = (GreetingActivity) activity;
                 Intrinsics.checkNotNullParameter(greetingActivity, "this$0");
                 int previous = greetingActivity.index;
-                // Steps back through the frames; from index 0 it wraps to the last entry and
+                // Steps back through the greetings; from index 0 it wraps to the last entry and
                 // reshuffles, so the wrapped order differs from the one just walked.
                 if (previous > 0) {
                     previous--;
                     greetingActivity.index = previous;
                 } else {
                     // On an empty catalog this sets the index to -1 before showing the greeting.
-                    greetingActivity.index = FrameCatalog.frames.size() - 1;
-                    Collections.shuffle(FrameCatalog.frames);
+                    greetingActivity.index = GreetingCatalog.greetings.size() - 1;
+                    Collections.shuffle(GreetingCatalog.greetings);
                 }
                 // The index is updated before the greeting is redrawn, so the new frame is what
                 // animates in.

@@ -54,12 +54,12 @@ class AlbumActivity : AppCompatActivity() {
         loadPictures()
     }
 
-    /** Fills AppHelper.packageNames with the saved pictures' paths, newest first. */
+    /** Fills AppHelper.savedPhotoPaths with the saved pictures' paths, newest first. */
     fun loadPictures() {
         val folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/FrameStudio")
         val names = folder.list()?.filter { it.endsWith(".jpg") } ?: emptyList()
-        AppHelper.packageNames.clear()
-        names.sortedWith(ReverseStringComparator()).forEach { AppHelper.packageNames.add(File(folder, it).absolutePath) }
+        AppHelper.savedPhotoPaths.clear()
+        names.sortedWith(ReverseStringComparator()).forEach { AppHelper.savedPhotoPaths.add(File(folder, it).absolutePath) }
         albumRecyclerView.adapter?.notifyDataSetChanged()
     }
 }

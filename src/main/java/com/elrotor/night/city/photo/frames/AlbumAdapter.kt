@@ -12,7 +12,7 @@ import app.ui.listeners.AlbumItemClickListener
 import com.bumptech.glide.Glide
 
 /**
- * Each cell shows one entry of AppHelper.packageNames by position; a tap sends that string through
+ * Each cell shows one entry of AppHelper.savedPhotoPaths by position; a tap sends that string through
  * AlbumItemClickListener.
  */
 class AlbumAdapter(context: Context?, navigateToNextScreen: AlbumActivity.OnPhotoClickListener) :
@@ -39,7 +39,7 @@ class AlbumAdapter(context: Context?, navigateToNextScreen: AlbumActivity.OnPhot
     override fun onBindViewHolder(albumViewHolder: AlbumViewHolder, i: Int) {
         // Runs outside the try, so if the shared list shrinks without a matching notify, this line
         // throws instead of leaving the cell blank.
-        val imageUri: String = AppHelper.packageNames.get(i)
+        val imageUri: String = AppHelper.savedPhotoPaths.get(i)
         val view = albumViewHolder.itemView
 
         try {
@@ -66,7 +66,7 @@ class AlbumAdapter(context: Context?, navigateToNextScreen: AlbumActivity.OnPhot
 
     @Override
     override fun getItemCount(): Int {
-        return AppHelper.packageNames.size
+        return AppHelper.savedPhotoPaths.size
     }
 
     inner class AlbumViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -59,13 +59,13 @@ class FrameActivity : AppCompatActivity() {
      * the catalogue can't be read, the retry control shows instead.
      */
     fun loadData() {
-        AppHelper.pendingUrls.clear()
+        AppHelper.categoryImageUrls.clear()
         frameRecyclerView.adapter?.notifyDataSetChanged()
         retryBtn.visibility = View.GONE
         val path = Uri.encode(intent.getStringExtra("type")) + "/" + Uri.encode(intent.getStringExtra("category")) + ".txt"
         AppHelper.loadCatalogue(this, path) { lines ->
             retryBtn.visibility = if (lines == null) View.VISIBLE else View.GONE
-            AppHelper.pendingUrls.addAll(lines ?: emptyList())
+            AppHelper.categoryImageUrls.addAll(lines ?: emptyList())
             frameRecyclerView.adapter?.notifyDataSetChanged()
         }
     }

@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import app.ui.listeners.AppHelper
-import app.ui.listeners.FrameCatalog
+import app.ui.listeners.GreetingCatalog
 import app.ui.listeners.GreetingStickerAdListener
 import app.ui.listeners.NavigationClickListener
 import app.ui.listeners.ShareClickListener
@@ -33,7 +33,7 @@ class GreetingActivity : AppCompatActivity() {
 
     @JvmField var index = 0
     @JvmField var count = 0
-    @JvmField var adShown = false
+    @JvmField var adLoaded = false
     lateinit var adView: AdView
     lateinit var adContainerView: FrameLayout
     lateinit var greeting: View
@@ -64,22 +64,22 @@ class GreetingActivity : AppCompatActivity() {
         loadData()
     }
 
-    /** Fills FrameCatalog.frames with the category's greeting URLs and shows the first. */
+    /** Fills GreetingCatalog.greetings with the category's greeting URLs and shows the first. */
     fun loadData() {
-        FrameCatalog.frames.clear()
+        GreetingCatalog.greetings.clear()
         index = 0
         retryBtn.visibility = View.GONE
         AppHelper.loadCatalogue(this, "greeting/" + Uri.encode(intent.getStringExtra("category")) + ".txt") { lines ->
             retryBtn.visibility = if (lines == null) View.VISIBLE else View.GONE
-            FrameCatalog.frames.addAll(lines ?: emptyList())
+            GreetingCatalog.greetings.addAll(lines ?: emptyList())
             showGreeting()
         }
     }
 
     /** Shows the greeting at index. */
     fun showGreeting() {
-        if (index in FrameCatalog.frames.indices) {
-            Glide.with(applicationContext).load(FrameCatalog.frames[index]).into(greeting as ImageView)
+        if (index in GreetingCatalog.greetings.indices) {
+            Glide.with(applicationContext).load(GreetingCatalog.greetings[index]).into(greeting as ImageView)
         }
     }
 

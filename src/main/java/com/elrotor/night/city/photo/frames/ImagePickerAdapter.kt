@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.BaseAdView
 
 /**
- * Grid over AppHelper.pendingUrls. Each entry becomes either an image tile or a banner ad tile,
+ * Grid over AppHelper.categoryImageUrls. Each entry becomes either an image tile or a banner ad tile,
  * depending on its length.
  */
 class ImagePickerAdapter(@JvmField val context: Context?, navigateToNextScreen: FrameActivity.NextScreenNavigator) : RecyclerView.Adapter<ImagePickerAdapter.FrameViewHolder>() {
@@ -26,12 +26,12 @@ class ImagePickerAdapter(@JvmField val context: Context?, navigateToNextScreen: 
     val navigator: FrameActivity.Navigator = navigateToNextScreen
 
     override fun getItemCount(): Int {
-        return AppHelper.pendingUrls.size
+        return AppHelper.categoryImageUrls.size
     }
 
     override fun onBindViewHolder(viewHolder: FrameViewHolder, position: Int) {
         // This is read before the try, so an index past the end of the list escapes the catch.
-        val path = AppHelper.pendingUrls[position]
+        val path = AppHelper.categoryImageUrls[position]
         try {
             val w = (AppHelper.scaleWidth / 2.05).toInt()
             val frameItem = viewHolder.itemView.findViewById<RelativeLayout>(R.id.frameitem)

@@ -69,7 +69,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 	lateinit var brightnessLayout: LinearLayout;
 	lateinit var layoutSaving: FrameLayout;
 	lateinit var bgRecyclerView: RecyclerView;
-	lateinit var touch2: PhotoEditorTouchHandler;
+	lateinit var touchListener: PhotoEditorTouchHandler;
 	lateinit var photoBitmap:Bitmap;
 	lateinit var brightSeekbar: SeekBar;
 	lateinit var contrastSeekbar: SeekBar;
@@ -77,7 +77,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 	lateinit var downLoadingDialog: AlertDialog;
 	lateinit var adView: AdView;
 	lateinit var adContainerView: FrameLayout;
-	@JvmField var pendingLoad:Boolean = false;
+	@JvmField var adLoaded:Boolean = false;
 
 	/**
 	 * Shared by the background list adapter and the touch handler; each callback swallows its own
@@ -132,7 +132,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 
 	val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
 		CropResultListener(this))
-	@JvmField val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+	@JvmField val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
 		EditorResultCallback(this))
 
 	@SuppressLint("SuspiciousIndentation")
@@ -163,7 +163,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 			layoutSaving = findViewById<FrameLayout>(R.id.layoutforsaving);
 			bgRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL,false);
 			bgRecyclerView.adapter = PhotoEditorPanel(frameListener);
-			touch2 = PhotoEditorTouchHandler(this,frameListener);
+			touchListener = PhotoEditorTouchHandler(this,frameListener);
 			try{
 				// Reads the photo left in the cache as editortemp.png. If the file is missing,
 				// decodeFile returns null and photoBitmap stays uninitialised, so the seek bar
@@ -177,7 +177,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 			// keep a previous editor session's pan and zoom from carrying over.
 			PhotoEditorTouchHandler.matrix = Matrix();
 			PhotoEditorTouchHandler.savedMatrix = Matrix();
-			bg.setOnTouchListener(touch2);
+			bg.setOnTouchListener(touchListener);
 			bgLayout.visibility = View.GONE;
 			brightnessLayout.visibility = View.GONE;
 			// Toolbar icons are square, each a seventh of the scaled width; for example 700 px

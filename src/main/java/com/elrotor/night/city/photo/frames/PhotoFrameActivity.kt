@@ -89,7 +89,7 @@ class PhotoFrameActivity : AppCompatActivity() {
 
   lateinit var adContainerView: FrameLayout
   lateinit var adView: AdView
-  @JvmField var busy = false
+  @JvmField var adLoaded = false
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -52,7 +52,7 @@ import com.google.android.gms.ads.AdView
 
 class PhotoMixerActivity : AppCompatActivity() {
 
-    @JvmField var reloadNeeded = false
+    @JvmField var adLoaded = false
 
     lateinit var adContainerView: FrameLayout
     lateinit var adView: AdView
@@ -128,7 +128,7 @@ class PhotoMixerActivity : AppCompatActivity() {
         CameraResultCallback(this)
     )
 
-    val stickerLauncher =
+    val cropLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             PhotoMixerResultCallback(this)

@@ -54,7 +54,7 @@ class StickerActivity : AppCompatActivity() {
 
     lateinit var adContainerView: FrameLayout
     lateinit var adView: AdView
-    @JvmField var isLoaded: Boolean = false
+    @JvmField var adLoaded: Boolean = false
 
     lateinit var stickerLayout: LinearLayout
     lateinit var alphabetLayout: LinearLayout

@@ -52,7 +52,7 @@ public final class WelcomeActivity extends AppCompatActivity {
             // Posts the follow-up step 4.5 seconds later on the main thread; it is skipped if
             // anything earlier throws.
             new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.k_2(1, this), 4500L);
-            AppHelper.sendView2(this);
+            AppHelper.sendView(this);
         } catch (Exception e) {
             try {
                 // Any failure is reported with its message; a null message becomes the string

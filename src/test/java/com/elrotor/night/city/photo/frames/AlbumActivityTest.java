@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {
     private static List<String> listed() {
-        return AppHelper.Companion.getPackageNames();
+        return AppHelper.Companion.getSavedPhotoPaths();
     }
 
     @Test

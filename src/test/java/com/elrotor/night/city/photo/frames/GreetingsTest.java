@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.listeners.FrameCatalog;
+import app.ui.listeners.GreetingCatalog;
 
 import java.io.File;
 import java.time.Duration;
@@ -43,8 +43,8 @@ public class GreetingsTest extends ServerTestBase {
         assertEquals(GreetingActivity.class.getName(), opened.getComponent().getClassName());
 
         GreetingActivity greetings = Robolectric.buildActivity(GreetingActivity.class, opened).setup().get();
-        await(() -> FrameCatalog.frames.size() == 3);
-        assertEquals(server.address() + "/catalogue/greeting/Cool/0.png", FrameCatalog.frames.get(0));
+        await(() -> GreetingCatalog.greetings.size() == 3);
+        assertEquals(server.address() + "/catalogue/greeting/Cool/0.png", GreetingCatalog.greetings.get(0));
         View next = greetings.findViewById(R.id.nextBtn);
         View previous = greetings.findViewById(R.id.previousBtn);
         next.performClick();
@@ -57,7 +57,7 @@ public class GreetingsTest extends ServerTestBase {
         // Past the end: back to the first, in a new order.
         next.performClick();
         assertEquals(0, greetings.index);
-        assertEquals(3, FrameCatalog.frames.size());
+        assertEquals(3, GreetingCatalog.greetings.size());
         // Before the first: the last.
         swipe(greetings.greeting, 300);
         assertEquals(2, greetings.index);
@@ -103,11 +103,11 @@ public class GreetingsTest extends ServerTestBase {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         GreetingCategoryActivity categories = Robolectric.setupActivity(GreetingCategoryActivity.class);
         assertEquals(0, categories.categoryRecyclerView.getAdapter().getItemCount());
-        FrameCatalog.frames.add("left over");
+        GreetingCatalog.greetings.add("left over");
         GreetingActivity greetings = Robolectric.buildActivity(GreetingActivity.class,
                 new Intent().putExtra("category", "Warm")).setup().get();
         greetings.findViewById(R.id.retryBtn).performClick();
-        assertEquals(0, FrameCatalog.frames.size());
+        assertEquals(0, GreetingCatalog.greetings.size());
         assertEquals(View.VISIBLE, greetings.retryBtn.getVisibility());
         greetings.findViewById(R.id.previousBtn).performClick();
         assertEquals(-1, greetings.index);
