@@ -10,17 +10,17 @@ abstract class TaskEventLoop : CoroutineDispatcher() {
 
     var useCount = 0L
     var shutdownRequested = false
-    var delayedQueue: ArrayDeque<Runnable>? = null
+    var taskQueue: ArrayDeque<Runnable>? = null
 
     fun enqueue(task: Runnable) {
         // The queue is created on first enqueue, so processNextTask returns false until then.
-        val queue = delayedQueue ?: ArrayDeque<Runnable>()
-            .also { delayedQueue = it }
+        val queue = taskQueue ?: ArrayDeque<Runnable>()
+            .also { taskQueue = it }
         queue.addLast(task)
     }
 
     fun processNextTask(): Boolean {
-        val task = delayedQueue?.removeFirstOrNull() ?: return false
+        val task = taskQueue?.removeFirstOrNull() ?: return false
         task.run()
         return true
     }
@@ -28,7 +28,7 @@ abstract class TaskEventLoop : CoroutineDispatcher() {
     fun decrementUseCount(highWord: Boolean) {
         // Removes one use of the kind given; shutdown runs only once the total reaches zero or
         // below and a plain use has been recorded.
-        useCount -= if (highWord) ARG_DECREMENT else 1L
+        useCount -= if (highWord) HIGH_WORD_USE else 1L
         if (useCount > 0) return
         if (shutdownRequested) shutdown()
     }
@@ -36,14 +36,13 @@ abstract class TaskEventLoop : CoroutineDispatcher() {
     // true counts in the high 32 bits, false counts one and allows shutdown on release
     fun incrementUseCount(highWord: Boolean) {
         // Example: one high-word use plus one plain use gives 0x1_00000001.
-        useCount += if (highWord) ARG_INCREMENT else 1L
+        useCount += if (highWord) HIGH_WORD_USE else 1L
         if (!highWord) shutdownRequested = true
     }
 
     open fun shutdown() {}
 
     companion object {
-        private const val ARG_INCREMENT = 0x00000001_00000000L
-        private const val ARG_DECREMENT = ARG_INCREMENT
+        private const val HIGH_WORD_USE = 0x00000001_00000000L
     }
 }

@@ -336,16 +336,16 @@ public class i0_2 implements w82, zk0, x12, ct2, z1_2, x7.d_2, a7.e_2 {
     @Override
     public void g(StickerView view, MotionEvent event) {
 
-        // Only the current sticker is removed. When it is not in view.r, the list and the view
+        // Only the current sticker is removed. When it is not in view.stickers, the list and the view
         // stay unchanged and a debug line is logged.
-        x7.c_2 currentSticker = view.L;
+        x7.c_2 currentSticker = view.currentSticker;
 
-        boolean removed = view.r.contains(currentSticker);
+        boolean removed = view.stickers.contains(currentSticker);
 
         if (removed) {
-            view.r.remove(currentSticker);
-            if (view.L == currentSticker) {
-                view.L = null;
+            view.stickers.remove(currentSticker);
+            if (view.currentSticker == currentSticker) {
+                view.currentSticker = null;
             }
 
             // Redraws so the removed sticker disappears at once.

@@ -81,24 +81,24 @@ public class i0_2Test {
         StickerView view = new StickerView(RuntimeEnvironment.getApplication(), null);
         DrawableSticker s1 = new DrawableSticker(new ColorDrawable());
         DrawableSticker s2 = new DrawableSticker(new ColorDrawable());
-        view.r.add(s1);
-        view.r.add(s2);
-        view.L = s1;
+        view.stickers.add(s1);
+        view.stickers.add(s2);
+        view.currentSticker = s1;
         shadowOf(view).clearWasInvalidated();
 
         i0_2.q.g(view, null);
 
-        assertEquals(List.of(s2), view.r);
-        assertNull(view.L);
+        assertEquals(List.of(s2), view.stickers);
+        assertNull(view.currentSticker);
         assertTrue(shadowOf(view).wasInvalidated());
 
         DrawableSticker s3 = new DrawableSticker(new ColorDrawable());
-        view.L = s3;
+        view.currentSticker = s3;
         shadowOf(view).clearWasInvalidated();
         i0_2.q.g(view, null);
 
-        assertEquals(List.of(s2), view.r);
-        assertSame(s3, view.L);
+        assertEquals(List.of(s2), view.stickers);
+        assertSame(s3, view.currentSticker);
         assertFalse(shadowOf(view).wasInvalidated());
         assertEquals("remove: the sticker is not in this StickerView",
                 ShadowLog.getLogsForTag("StickerView").get(0).msg);

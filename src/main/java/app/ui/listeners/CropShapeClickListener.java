@@ -6,28 +6,28 @@ import com.elrotor.night.city.photo.frames.CropShapeAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes the clicked item's two indices to the adapter's listener.
+ * Passes the clicked shape's mask and outline drawables to the adapter's listener.
  */
 public final class CropShapeClickListener implements View.OnClickListener  {
-    public final int first;
-    public final int  second;
+    public final int maskResId;
+    public final int  shapeResId;
     public final CropShapeAdapter host;
 
 
     /**
-     * The two indices reach onFrameClick in the order given here.
+     * The two ids reach onMaskChanged in the order given here.
      */
-    public CropShapeClickListener(final CropShapeAdapter host, final int first, final int second) {
+    public CropShapeClickListener(final CropShapeAdapter host, final int maskResId, final int shapeResId) {
         this.host  = host;
-        this.first = first;
-        this.second = second;
+        this.maskResId = maskResId;
+        this.shapeResId = shapeResId;
     }
 
     @Override
     public void onClick(final View v) {
         Intrinsics.checkNotNullParameter(host, "this$0");
-        // Both indices are forwarded unchanged; no range check happens here.
-        host.navigator.onMaskChanged(first, second);
+        // Both ids are forwarded unchanged.
+        host.navigator.onMaskChanged(maskResId, shapeResId);
     }
 
 

@@ -7,20 +7,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class CropSpotClickListener implements View.OnClickListener {
 
-    public final int position;
+    public final int maskResId;
 
     public final CropSpotAdapter host;
 
-    public CropSpotClickListener(final CropSpotAdapter host, final int position) {
+    public CropSpotClickListener(final CropSpotAdapter host, final int maskResId) {
         this.host = host;
-        this.position     = position;
+        this.maskResId     = maskResId;
     }
 
     @Override
     public void onClick(final View v) {
         Intrinsics.checkNotNullParameter(host, "this$0");
-        // The position is forwarded as is, with no bounds check.
-        host.navigator.onMaskChanged(position);
+        // The maskResId is forwarded as is, with no bounds check.
+        host.navigator.onMaskChanged(maskResId);
     }
 
 

@@ -138,10 +138,10 @@ public final class NavigationClickListener implements View.OnClickListener {
         }
     }
     /**
-     * The activity must match the screen selected by i.
+     * The activity must match the screen selected by action.
      */
-    public NavigationClickListener(AppCompatActivity activity, int i) {
-        action = i;
+    public NavigationClickListener(AppCompatActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 }

@@ -6,16 +6,16 @@ import com.elrotor.night.city.photo.frames.SecondActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Forwards clicks on any item but the first to the adapter's listener.
+ * Forwards clicks on any item but an ad slot (id 0) to the adapter's listener.
  */
 public final class SecondActivityItemClickListener implements View.OnClickListener
 {
-    public final int             position;
+    public final int             frameResourceId;
     public final SecondActivity.FrameAdapter      host;
 
-    public SecondActivityItemClickListener(final int position, final SecondActivity.FrameAdapter host)
+    public SecondActivityItemClickListener(final int frameResourceId, final SecondActivity.FrameAdapter host)
     {
-        this.position = position;
+        this.frameResourceId = frameResourceId;
         this.host     = host;
     }
 
@@ -25,8 +25,8 @@ public final class SecondActivityItemClickListener implements View.OnClickListen
         // Fails at once if the adapter reference is null.
         Intrinsics.checkNotNullParameter(host, "this$0");
 
-        // Position 0 is never forwarded, so that item does nothing when tapped.
-        if (position != 0)
-            host.getNavigateToNextScreen().onFrameSelected(position);
+        // Ad slots (id 0) are never forwarded, so tapping one does nothing.
+        if (frameResourceId != SecondActivity.AD_SLOT)
+            host.getNavigateToNextScreen().onFrameSelected(frameResourceId);
     }
 }

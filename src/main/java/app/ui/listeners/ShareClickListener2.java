@@ -126,8 +126,8 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 }
         }
     }
-    public ShareClickListener2(AppCompatActivity activity, int i) {
-        action = i;
+    public ShareClickListener2(AppCompatActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 }

@@ -133,10 +133,10 @@ public final class SwitchClickListener implements View.OnClickListener {
         }
     }
     /**
-     * The activity must match the screen selected by i.
+     * The activity must match the screen selected by action.
      */
-    public SwitchClickListener(AppCompatActivity activity, int i) {
-        action = i;
+    public SwitchClickListener(AppCompatActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 }

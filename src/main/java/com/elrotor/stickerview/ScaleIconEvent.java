@@ -14,26 +14,26 @@ public class ScaleIconEvent implements x7.d_2 {
 
     @Override
     public void b(StickerView view, MotionEvent event) {
-        if (view.L == null) {
+        if (view.currentSticker == null) {
             return;
         }
-        startMatrix.set(view.L.matrix);
-        float[] centre = view.L.getMappedCenter();
+        startMatrix.set(view.currentSticker.matrix);
+        float[] centre = view.currentSticker.getMappedCenter();
         startDistance = (float) Math.hypot(event.getX() - centre[0], event.getY() - centre[1]);
         startAngle = Math.atan2(event.getY() - centre[1], event.getX() - centre[0]);
     }
 
     @Override
     public void f(StickerView view, MotionEvent event) {
-        if (view.L == null || startDistance == 0) {
+        if (view.currentSticker == null || startDistance == 0) {
             return;
         }
-        float[] centre = view.L.getMappedCenter();
+        float[] centre = view.currentSticker.getMappedCenter();
         float scale = (float) Math.hypot(event.getX() - centre[0], event.getY() - centre[1]) / startDistance;
         double angle = Math.atan2(event.getY() - centre[1], event.getX() - centre[0]);
-        view.L.matrix.set(startMatrix);
-        view.L.matrix.postScale(scale, scale, centre[0], centre[1]);
-        view.L.matrix.postRotate((float) Math.toDegrees(angle - startAngle), centre[0], centre[1]);
+        view.currentSticker.matrix.set(startMatrix);
+        view.currentSticker.matrix.postScale(scale, scale, centre[0], centre[1]);
+        view.currentSticker.matrix.postRotate((float) Math.toDegrees(angle - startAngle), centre[0], centre[1]);
         view.invalidate();
     }
 

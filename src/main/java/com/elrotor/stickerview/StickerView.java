@@ -15,9 +15,9 @@ import java.util.List;
 import stickers.StickerIcon;
 
 /**
- * Draws stickers over whatever lies below it. A touch on a sticker makes it the current one (L)
- * and drags it; a touch on an icon at L's corners runs the icon's event (b on down, f on move,
- * g on release). A touch on neither is left to the parent.
+ * Draws stickers over whatever lies below it. A touch on a sticker makes it currentSticker and
+ * drags it; a touch on an icon at currentSticker's corners runs the icon's event (b on down, f on
+ * move, g on release). A touch on neither is left to the parent.
  */
 public class StickerView extends View {
     /** Hides the border and icons and ignores touches. */
@@ -25,9 +25,9 @@ public class StickerView extends View {
     /** Keeps a dragged sticker's centre inside the view. */
     public boolean constrained;
     /** The stickers, drawn in order; the last one is on top. */
-    public final List<x7.c_2> r = new ArrayList<>();
+    public final List<x7.c_2> stickers = new ArrayList<>();
     /** The current sticker, or null. */
-    public x7.c_2 L;
+    public x7.c_2 currentSticker;
 
     private final List<StickerIcon> icons = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -57,21 +57,21 @@ public class StickerView extends View {
             sticker.matrix.setScale(scale, scale);
             sticker.matrix.postTranslate((getWidth() - sticker.getWidth() * scale) / 2, (getHeight() - sticker.getHeight() * scale) / 2);
         }
-        r.add(sticker);
-        L = sticker;
+        stickers.add(sticker);
+        currentSticker = sticker;
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (x7.c_2 sticker : r) {
+        for (x7.c_2 sticker : stickers) {
             sticker.draw(canvas);
         }
-        if (locked || L == null) {
+        if (locked || currentSticker == null) {
             return;
         }
-        float[] c = L.getMappedCorners();
+        float[] c = currentSticker.getMappedCorners();
         canvas.drawLines(new float[]{c[0], c[1], c[2], c[3], c[2], c[3], c[6], c[7],
                 c[6], c[7], c[4], c[5], c[4], c[5], c[0], c[1]}, borderPaint);
         for (StickerIcon icon : icons) {
@@ -97,17 +97,17 @@ public class StickerView extends View {
                     if (sticker == null) {
                         return false;
                     }
-                    L = sticker;
+                    currentSticker = sticker;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (activeIcon != null) {
                     activeIcon.iconEvent.f(this, event);
-                } else if (L != null) {
-                    L.matrix.postTranslate(x - lastX, y - lastY);
+                } else if (currentSticker != null) {
+                    currentSticker.matrix.postTranslate(x - lastX, y - lastY);
                     if (constrained) {
-                        float[] centre = L.getMappedCenter();
-                        L.matrix.postTranslate(clamp(centre[0], getWidth()) - centre[0], clamp(centre[1], getHeight()) - centre[1]);
+                        float[] centre = currentSticker.getMappedCenter();
+                        currentSticker.matrix.postTranslate(clamp(centre[0], getWidth()) - centre[0], clamp(centre[1], getHeight()) - centre[1]);
                     }
                 }
                 break;
@@ -130,10 +130,10 @@ public class StickerView extends View {
     }
 
     private StickerIcon findIcon(float x, float y) {
-        if (L == null) {
+        if (currentSticker == null) {
             return null;
         }
-        float[] c = L.getMappedCorners();
+        float[] c = currentSticker.getMappedCorners();
         for (StickerIcon icon : icons) {
             int i = corner(icon);
             if (Math.hypot(x - c[i], y - c[i + 1]) <= iconRadius) {
@@ -143,18 +143,18 @@ public class StickerView extends View {
         return null;
     }
 
-    /** The icon's index in L's mapped corners; on a mirrored L the left and right corners swap places. */
+    /** The icon's index in currentSticker's mapped corners; on a mirrored sticker the left and right corners swap places. */
     private int corner(StickerIcon icon) {
         float[] m = new float[9];
-        L.matrix.getValues(m);
+        currentSticker.matrix.getValues(m);
         boolean mirrored = m[Matrix.MSCALE_X] * m[Matrix.MSCALE_Y] - m[Matrix.MSKEW_X] * m[Matrix.MSKEW_Y] < 0;
         return 2 * (mirrored ? icon.gravity ^ 1 : icon.gravity);
     }
 
     private x7.c_2 findSticker(float x, float y) {
-        for (int i = r.size() - 1; i >= 0; i--) {
-            if (r.get(i).contains(x, y)) {
-                return r.get(i);
+        for (int i = stickers.size() - 1; i >= 0; i--) {
+            if (stickers.get(i).contains(x, y)) {
+                return stickers.get(i);
             }
         }
         return null;

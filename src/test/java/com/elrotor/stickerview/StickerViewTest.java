@@ -72,11 +72,11 @@ public class StickerViewTest {
 
     @Test
     public void dragMovesTheTouchedStickerKeepsItsCentreInsideWhenConstrainedAndLockedIgnoresTouches() {
-        view.L = null;
+        view.currentSticker = null;
         assertFalse(touch(MotionEvent.ACTION_DOWN, 10, 10));
-        assertNull(view.L);
+        assertNull(view.currentSticker);
         touch(MotionEvent.ACTION_DOWN, 200, 200);
-        assertSame(sticker, view.L);
+        assertSame(sticker, view.currentSticker);
         touch(MotionEvent.ACTION_MOVE, 250, 220);
         assertCorners(new float[]{250, 220}, sticker.getMappedCenter());
         view.constrained = true;

@@ -34,7 +34,7 @@ class SecondActivity : AppCompatActivity(){
     lateinit var adContainerView: FrameLayout
     @JvmField var adLoaded = false
     companion object {
-        const val DEFAULT_VALUE: Int = 0
+        const val AD_SLOT: Int = 0
     }
     override fun onCreate(savedInstanceState: Bundle?){
         super.onCreate(savedInstanceState)
@@ -86,7 +86,7 @@ class SecondActivity : AppCompatActivity(){
     // Inner class for RecyclerView Adapter
     inner class FrameAdapter(val context: Context?, val navigateToNextScreen: OnFrameClickListener) : RecyclerView.Adapter<FrameAdapter.FrameViewHolder>() {
         /**
-         * DEFAULT_VALUE (0) entries mark ad slots, since 0 is never a valid resource id. This
+         * AD_SLOT (0) entries mark ad slots, since 0 is never a valid resource id. This
          * gives 23 items: 20 frames plus ads at positions 5, 12 and 17.
          */
         val frameImages = arrayOf(
@@ -95,19 +95,19 @@ class SecondActivity : AppCompatActivity(){
             R.drawable.fr_03,
             R.drawable.fr_04,
             R.drawable.fr_05,
-            DEFAULT_VALUE,
+            AD_SLOT,
             R.drawable.fr_06,
             R.drawable.fr_07,
             R.drawable.fr_08,
             R.drawable.fr_09,
             R.drawable.fr_10,
             R.drawable.fr_11,
-            DEFAULT_VALUE,
+            AD_SLOT,
             R.drawable.fr_12,
             R.drawable.fr_13,
             R.drawable.fr_14,
             R.drawable.fr_15,
-            DEFAULT_VALUE,
+            AD_SLOT,
             R.drawable.fr_16,
             R.drawable.fr_17,
             R.drawable.fr_18,
@@ -138,9 +138,7 @@ class SecondActivity : AppCompatActivity(){
                 frameImageView.layoutParams.width = itemWidth
                 frameImageView.layoutParams.height = (itemWidth*1.5).toInt()
                 try{
-                    // This literal 0 has to stay equal to DEFAULT_VALUE for the ad slots to be
-                    // recognised.
-                    if(frameResourceId == 0 ){
+                    if(frameResourceId == AD_SLOT ){
                         frameImageView.visibility = View.GONE
                         adContainerView.visibility = View.VISIBLE
                         // The adapter's context must be non-null here. Otherwise the cast throws

@@ -184,19 +184,19 @@ class StickerActivity : AppCompatActivity() {
     }
 
     interface StickerListener {
-        fun onStickerSelected(position: Int)
+        fun onStickerSelected(resId: Int)
     }
 
     val stickerListener = object : StickerListener {
-        override fun onStickerSelected(position: Int) {
+        override fun onStickerSelected(resId: Int) {
             try {
-                // The position comes from AlphabetAdapter, MainStickerAdapter or a click listener
-                // and is passed straight to ContextCompat.getDrawable without any range check.
+                // The drawable id comes from AlphabetAdapter or StickerAdapter and is passed
+                // straight to ContextCompat.getDrawable.
                 val view = stickerview
                 val sticker = DrawableSticker(
                     ContextCompat.getDrawable(
                         this@StickerActivity,
-                        position
+                        resId
                     )
                 )
                 // Add at once when attached, otherwise hand it to the view's message queue
@@ -239,14 +239,14 @@ class StickerActivity : AppCompatActivity() {
 
             // Milliseconds plus .jpg, for example 1700000000000.jpg; two saves within the same
             // millisecond would produce the same name.
-            val timestamp = System.currentTimeMillis().toString()+".jpg"
+            val fileName = System.currentTimeMillis().toString()+".jpg"
 
             // From API 29 the file goes through MediaStore with a relative path; older versions
             // write directly into the public Pictures directory.
             val outputStream: OutputStream? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 contentResolver?.let { resolver ->
                     val contentValues = ContentValues().apply {
-                        put(MediaStore.Images.Media.DISPLAY_NAME, timestamp)
+                        put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
                         put(MediaStore.Images.Media.MIME_TYPE, "image/jpg")
                         put(
                             MediaStore.Images.Media.RELATIVE_PATH,
@@ -272,7 +272,7 @@ class StickerActivity : AppCompatActivity() {
                 val imagesDir =
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/FrameStudio")
                 imagesDir.mkdirs()
-                val image=File(imagesDir, timestamp)
+                val image=File(imagesDir, fileName)
                 val fileStream=FileOutputStream(image)
                 path=image.absolutePath
                 fileStream

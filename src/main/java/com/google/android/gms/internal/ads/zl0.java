@@ -16,10 +16,10 @@ public class zl0 implements x7.d_2 {
 
     @Override
     public void g(StickerView view, MotionEvent event) {
-        if (view.L == null) {
+        if (view.currentSticker == null) {
             return;
         }
-        view.L.matrix.preScale(-1, 1, view.L.getWidth() / 2f, view.L.getHeight() / 2f);
+        view.currentSticker.matrix.preScale(-1, 1, view.currentSticker.getWidth() / 2f, view.currentSticker.getHeight() / 2f);
         view.invalidate();
     }
 }

@@ -90,10 +90,10 @@ public class StickerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.alphabetRecyclerView.getChildAt(2).performClick();
 
-        assertEquals(2, activity.stickerview.r.size());
-        assertEquals(R.drawable.st_02, resIdOf(activity.stickerview.r.get(0)));
-        assertEquals(R.drawable.alphabet_c1, resIdOf(activity.stickerview.L));
-        float[] centre = activity.stickerview.L.getMappedCenter();
+        assertEquals(2, activity.stickerview.stickers.size());
+        assertEquals(R.drawable.st_02, resIdOf(activity.stickerview.stickers.get(0)));
+        assertEquals(R.drawable.alphabet_c1, resIdOf(activity.stickerview.currentSticker));
+        float[] centre = activity.stickerview.currentSticker.getMappedCenter();
         assertArrayEquals(new float[]{activity.stickerview.getWidth() / 2f, activity.stickerview.getHeight() / 2f}, centre, 0.5f);
         assertEquals(View.GONE, activity.stickerLayout.getVisibility());
         assertEquals(View.GONE, activity.alphabetLayout.getVisibility());
@@ -104,12 +104,12 @@ public class StickerActivityTest {
         controller = Robolectric.buildActivity(StickerActivity.class).create();
         StickerActivity activity = controller.get();
         activity.getStickerListener().onStickerSelected(R.drawable.st_05);
-        assertTrue(activity.stickerview.r.isEmpty());
+        assertTrue(activity.stickerview.stickers.isEmpty());
         controller.start().resume().visible();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.drawable.st_05, resIdOf(activity.stickerview.L));
+        assertEquals(R.drawable.st_05, resIdOf(activity.stickerview.currentSticker));
         assertArrayEquals(new float[]{activity.stickerview.getWidth() / 2f, activity.stickerview.getHeight() / 2f},
-                activity.stickerview.L.getMappedCenter(), 0.5f);
+                activity.stickerview.currentSticker.getMappedCenter(), 0.5f);
     }
 
     @Test
@@ -117,26 +117,26 @@ public class StickerActivityTest {
         StickerActivity activity = start();
         activity.getStickerListener().onStickerSelected(R.drawable.st_01);
         View picture = activity.layoutforsaving;
-        float[] c = activity.stickerview.L.getMappedCorners();
+        float[] c = activity.stickerview.currentSticker.getMappedCorners();
 
         // The flip icon stays at the right-top corner of the mirrored sticker, so a second tap flips it back.
         tap(picture, c[2], c[3]);
-        assertArrayEquals(new float[]{c[2], c[3], c[0], c[1], c[6], c[7], c[4], c[5]}, activity.stickerview.L.getMappedCorners(), 0.5f);
+        assertArrayEquals(new float[]{c[2], c[3], c[0], c[1], c[6], c[7], c[4], c[5]}, activity.stickerview.currentSticker.getMappedCorners(), 0.5f);
         tap(picture, c[2], c[3]);
-        assertArrayEquals(c, activity.stickerview.L.getMappedCorners(), 0.5f);
+        assertArrayEquals(c, activity.stickerview.currentSticker.getMappedCorners(), 0.5f);
 
-        float[] centre = activity.stickerview.L.getMappedCenter();
+        float[] centre = activity.stickerview.currentSticker.getMappedCenter();
         float x = centre[0] + 1.5f * (c[6] - centre[0]);
         float y = centre[1] + 1.5f * (c[7] - centre[1]);
         picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, c[6], c[7], 0));
         picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
         picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        float[] scaled = activity.stickerview.L.getMappedCorners();
+        float[] scaled = activity.stickerview.currentSticker.getMappedCorners();
         assertArrayEquals(new float[]{x, y}, new float[]{scaled[6], scaled[7]}, 0.5f);
 
         tap(picture, scaled[0], scaled[1]);
-        assertTrue(activity.stickerview.r.isEmpty());
-        assertNull(activity.stickerview.L);
+        assertTrue(activity.stickerview.stickers.isEmpty());
+        assertNull(activity.stickerview.currentSticker);
         assertFalse(activity.stickerview.locked);
     }
 
