@@ -60,7 +60,7 @@ class FrameResultHandler(val owner : Any) : m3.w_2.a_2<Any?, Any?>, ActivityResu
                 activity.photoBitmap = bitmapSoftRounded
                 activity.photoView.setImageBitmap(bitmapSoftRounded)
 
-                // touch1 has to be initialized before the matrices are reset
+                // touchListener has to be initialized before the matrices are reset
                 activity.touchListener
                 // Reset after the new bitmap is set so the old pan and zoom do not carry over.
                 ImageMatrixTouchListener.resetMatrices()
@@ -75,12 +75,12 @@ class FrameResultHandler(val owner : Any) : m3.w_2.a_2<Any?, Any?>, ActivityResu
 
     override fun apply(input: Any?): Any? {
         val source = owner as m3.w_2
-        val result = input as Cursor
+        val cursor = input as Cursor
         // Each row gives its int id in column 0 and its name in column 1; an empty cursor passes
         // nothing.
-        while (result.moveToNext()) {
-            val id = result.getInt(0)
-            val name = result.getString(1)
+        while (cursor.moveToNext()) {
+            val id = cursor.getInt(0)
+            val name = cursor.getString(1)
             source.a(id, i3.c_2.a_2.MESSAGE_TOO_OLD, name)
         }
         return null

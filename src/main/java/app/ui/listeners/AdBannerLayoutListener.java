@@ -57,7 +57,7 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                         if (view != null) {
                             // The container width in pixels; it is 0 if the container has not been
                             // measured yet.
-                            float calculateAdSize = view.getWidth();
+                            float adWidthPixels = view.getWidth();
                             // API 30 is the first level with getCurrentWindowMetrics.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 android.view.WindowMetrics windowMetrics = album.getWindowManager().getCurrentWindowMetrics();
@@ -67,8 +67,8 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
 
                                 // The container width wins; the full window width is used only
                                 // when the container reports 0.
-                                if (calculateAdSize == 0.0f) {
-                                    calculateAdSize = (float) bounds.width();
+                                if (adWidthPixels == 0.0f) {
+                                    adWidthPixels = (float) bounds.width();
                                 }
                             } else {
                                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -76,15 +76,15 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                                 // width.
                                 album.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
-                                if (calculateAdSize == 0.0f) {
-                                    calculateAdSize = (float) outMetrics.widthPixels;
+                                if (adWidthPixels == 0.0f) {
+                                    adWidthPixels = (float) outMetrics.widthPixels;
                                 }
                             }
 
                             float density = album.getResources().getDisplayMetrics().density;
                             // Converts to dp for the adaptive size, e.g. 1080 px at density 2.75
                             // gives 392 dp.
-                            int adWidth = (int) (calculateAdSize / density);
+                            int adWidth = (int) (adWidthPixels / density);
                             adBannerView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(album, adWidth));
 
                             final BaseAdView adView2 = album.adView;
@@ -129,31 +129,31 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                     if (adBannerView2 != null) {
                         View view = frame.adContainerView;
                         if (view != null) {
-                            float calculateAdSize = view.getWidth();
+                            float adWidthPixels = view.getWidth();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 android.view.WindowMetrics windowMetrics = frame.getWindowManager().getCurrentWindowMetrics();
                                 Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                                 Rect bounds = windowMetrics.getBounds();
                                 Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
 
-                                if (calculateAdSize == 0.0f) {
+                                if (adWidthPixels == 0.0f) {
                                     // The window width is used only when the container has not
                                     // been sized yet.
-                                    calculateAdSize = (float) bounds.width();
+                                    adWidthPixels = (float) bounds.width();
                                 }
                             } else {
                                 DisplayMetrics outMetrics = new DisplayMetrics();
                                 frame.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
-                                if (calculateAdSize == 0.0f) {
-                                    calculateAdSize = (float) outMetrics.widthPixels;
+                                if (adWidthPixels == 0.0f) {
+                                    adWidthPixels = (float) outMetrics.widthPixels;
                                 }
                             }
 
                             float density = frame.getResources().getDisplayMetrics().density;
                             // Pixels divided by density, truncated, e.g. 720 px at 2.0 gives 360
                             // dp.
-                            int adWidth = (int) (calculateAdSize / density);
+                            int adWidth = (int) (adWidthPixels / density);
                             adBannerView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(frame, adWidth));
 
                             final BaseAdView adView2 = frame.adView;

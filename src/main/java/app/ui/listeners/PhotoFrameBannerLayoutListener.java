@@ -37,14 +37,14 @@ public final class PhotoFrameBannerLayoutListener implements ViewTreeObserver.On
                 Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
-            View view_adContainerView = frameActivity.adContainerView;
-            if (view_adContainerView == null) {
+            View adContainerView = frameActivity.adContainerView;
+            if (adContainerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
             }
             // The width is in pixels; if the container is not yet measured (0), the window or
             // display width is used instead.
-            float width = view_adContainerView.getWidth();
+            float width = adContainerView.getWidth();
             // Newer releases read the window bounds; older ones fall back to the deprecated
             // display metrics.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {

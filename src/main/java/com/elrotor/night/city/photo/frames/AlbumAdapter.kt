@@ -39,7 +39,7 @@ class AlbumAdapter(context: Context?, navigateToNextScreen: AlbumActivity.OnPhot
     override fun onBindViewHolder(albumViewHolder: AlbumViewHolder, i: Int) {
         // Runs outside the try, so if the shared list shrinks without a matching notify, this line
         // throws instead of leaving the cell blank.
-        val imageUri: String = AppHelper.savedPhotoPaths.get(i)
+        val imagePath: String = AppHelper.savedPhotoPaths.get(i)
         val view = albumViewHolder.itemView
 
         try {
@@ -58,8 +58,8 @@ class AlbumAdapter(context: Context?, navigateToNextScreen: AlbumActivity.OnPhot
 
             // Uses the application context, and a null context is caught by the empty catch,
             // leaving the cell blank.
-            Glide.with(context!!.applicationContext).load(imageUri).into(itemImageView)
-            view.setOnClickListener(AlbumItemClickListener(this, imageUri))
+            Glide.with(context!!.applicationContext).load(imagePath).into(itemImageView)
+            view.setOnClickListener(AlbumItemClickListener(this, imagePath))
         } catch (exception: Exception) {
         }
     }

@@ -41,10 +41,10 @@ class CropShapeAdapter(navigateToNextScreen: CropActivity.CropCallback) : Recycl
     )
 
     override fun onBindViewHolder(viewHolder: CropShapeViewHolder, position: Int) {
-        val spot = shapeDrawables[position]
+        val shape = shapeDrawables[position]
         // Both lookups happen before the try, so a borderDrawables shorter than shapeDrawables
         // throws out of bind rather than being caught.
-        val answer = borderDrawables[position]
+        val border = borderDrawables[position]
         try {
             // Integer division gives square cells, five per row. For example, 1080 / 5 = 216.
             val w = AppHelper.scaleWidth / 5
@@ -54,8 +54,8 @@ class CropShapeAdapter(navigateToNextScreen: CropActivity.CropCallback) : Recycl
             frameItem.layoutParams.height = w
             frame.layoutParams.width = w
             frame.layoutParams.height = w
-            frame.setBackgroundResource(spot)
-            viewHolder.itemView.setOnClickListener(CropShapeClickListener(this, spot, answer))
+            frame.setBackgroundResource(shape)
+            viewHolder.itemView.setOnClickListener(CropShapeClickListener(this, shape, border))
         } catch (e: Exception) {
         }
     }

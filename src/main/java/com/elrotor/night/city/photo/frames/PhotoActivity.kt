@@ -239,10 +239,10 @@ class PhotoActivity : AppCompatActivity(){
 
     fun refreshView()
     {
-        var toast1: Toast = Toast.makeText(this, "\"Long click on Say something about this photo and click on paste.\"", Toast.LENGTH_LONG)
+        var toast: Toast = Toast.makeText(this, "\"Long click on Say something about this photo and click on paste.\"", Toast.LENGTH_LONG)
         // Centred, then offset 100 px right and 100 px down.
-        toast1.setGravity(Gravity.CENTER, 100, 100)
-        toast1.show()
+        toast.setGravity(Gravity.CENTER, 100, 100)
+        toast.show()
         // Handler() binds to the calling thread's looper, so this must run on the main thread.
         // 3500 ms matches the length of Toast.LENGTH_LONG.
         Handler().postDelayed(RetryViewRunnable(this), 3500)

@@ -317,15 +317,15 @@ class PhotoFrameActivity : AppCompatActivity() {
           try {
             // The capture target is created empty if it is missing, so the FileProvider has a file
             // to expose to the camera app.
-            val pfi = File(cacheDir.absolutePath + "/temp.jpg")
+            val photoFile = File(cacheDir.absolutePath + "/temp.jpg")
 
-            if (!pfi.exists()) {
-              pfi.createNewFile()
+            if (!photoFile.exists()) {
+              photoFile.createNewFile()
             }
             val photoURI: Uri? = FileProvider.getUriForFile(
               this@PhotoFrameActivity,
               getString(R.string.file_provider_authorities),
-              pfi
+              photoFile
             )
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
@@ -480,14 +480,14 @@ class PhotoFrameActivity : AppCompatActivity() {
 
   // Waits for the downloaded frame, then shows it over the photo
   suspend fun loadFrame(frames: Deferred<Bitmap>){
-    val wallpaperImage = frames.await()
+    val frameBitmap = frames.await()
     // The loading dialog is dismissed even when the frame result is null, so a failed fetch never
     // leaves it showing.
     downLoadingDialog.dismiss()
 
-    if (wallpaperImage != null) {
+    if (frameBitmap != null) {
       // A null result keeps the current frame background.
-      frameView.background = BitmapDrawable(resources, wallpaperImage)
+      frameView.background = BitmapDrawable(resources, frameBitmap)
     }
   }
 

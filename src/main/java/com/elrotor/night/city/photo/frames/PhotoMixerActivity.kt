@@ -372,21 +372,21 @@ class PhotoMixerActivity : AppCompatActivity() {
             // The picture is captured at the saving layout's current size. If that layout has not
             // been measured yet, a width or height of 0 makes createBitmap throw, and the error
             // path runs.
-            val btmp: Bitmap = Bitmap.createBitmap(
+            val bitmap: Bitmap = Bitmap.createBitmap(
                 layoutSaving.getWidth(),
                 layoutSaving.getHeight(),
                 Bitmap.Config.ARGB_8888
             )
-            val canvas = Canvas(btmp)
+            val canvas = Canvas(bitmap)
             layoutSaving.draw(canvas)
 
             // StickerActivity is started only after this file is fully written and closed.
             // temp2.jpg is overwritten on every save.
-            val folder = File("${cacheDir.absolutePath}/temp2.jpg")
-            val fos = FileOutputStream(folder)
+            val file = File("${cacheDir.absolutePath}/temp2.jpg")
+            val fos = FileOutputStream(file)
 
             try {
-                btmp.compress(Bitmap.CompressFormat.JPEG, 90, fos)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
 
                 fos.flush()
             } finally {
@@ -471,7 +471,7 @@ class PhotoMixerActivity : AppCompatActivity() {
                         // URI for the camera app to write into.
                         if (!scratchFile.exists()) scratchFile.createNewFile()
 
-                        val mImageUri: Uri = FileProvider.getUriForFile(
+                        val imageUri: Uri = FileProvider.getUriForFile(
                             this@PhotoMixerActivity,
                             getString(R.string.file_provider_authorities),
                             scratchFile
@@ -480,7 +480,7 @@ class PhotoMixerActivity : AppCompatActivity() {
                         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                         // The camera writes the full-size image to cache/temp.jpg through this
                         // URI, not as a thumbnail in the result.
-                        intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri)
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
                         this@PhotoMixerActivity.cameraLauncher.launch(intent)
                         // The dialog is dismissed only if the launch did not throw. On failure it
                         // stays open.
@@ -494,12 +494,12 @@ class PhotoMixerActivity : AppCompatActivity() {
             gallery.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     try {
-                        val getIntent = Intent(Intent.ACTION_PICK)
-                        getIntent.setType("image/*")
-                        getIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                        val pickIntent = Intent(Intent.ACTION_PICK)
+                        pickIntent.setType("image/*")
+                        pickIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or
                                 Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
 
-                        this@PhotoMixerActivity.pickImageLauncher.launch(getIntent)
+                        this@PhotoMixerActivity.pickImageLauncher.launch(pickIntent)
 
                         dialog.dismiss()
                     } catch (e: Exception) {
