@@ -46,8 +46,8 @@ public final class CropTouchHandler implements View.OnTouchListener {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP:
                     this.lastEvent = new float[4];
-                    // Mode 0 makes later moves do nothing until a new down. Cases 1 and 6 fall
-                    // through to break.
+                    // Mode 0 makes later moves do nothing until a new down. UP and POINTER_UP
+                    // fall through to break.
                     this.mode = 0;
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_OUTSIDE:
@@ -66,16 +66,14 @@ public final class CropTouchHandler implements View.OnTouchListener {
                         // the scale ratio from jumping when the fingers nearly meet.
                         if (newDistance > 10.0F) {
                             matrix.set(savedMatrix);
-                            float scale;
                             // The scale is the current spacing over the spacing at the second
                             // finger down. For example, 150 / 100 gives 1.5.
-                            scale = newDistance / this.startDistance;
+                            float scale = newDistance / this.startDistance;
                             matrix.postScale(scale, scale, this.midPoint.x, this.midPoint.y);
                             this.getLastEvent();
-                            newDistance = getRotationDegrees(event) - this.startAngle;
                             // This rotates about the view centre. Integer division means a width
                             // of 1081 gives a pivot x of 540.
-                            matrix.postRotate(newDistance, (float)(imageView.getMeasuredWidth() / 2), (float)(imageView.getMeasuredHeight() / 2));
+                            matrix.postRotate(getRotationDegrees(event) - this.startAngle, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
                         }
                     }
                     break;
@@ -83,8 +81,7 @@ public final class CropTouchHandler implements View.OnTouchListener {
                     this.startDistance = getSpacing(event);
                     if (this.startDistance > 10.0F) {
                         savedMatrix.set(matrix);
-                        PointF center = this.midPoint;
-                        center.set((event.getX(0) + event.getX(1)) / 2.0F, (event.getY(0) + event.getY(1)) / 2.0F);
+                        this.midPoint.set((event.getX(0) + event.getX(1)) / 2.0F, (event.getY(0) + event.getY(1)) / 2.0F);
                         this.mode = MODE_ZOOM;
                     }
 
@@ -111,8 +108,7 @@ public final class CropTouchHandler implements View.OnTouchListener {
     public static void logTouchEvent(MotionEvent event) {
         try {
             String[] actionToStringMap = new String[]{"DOWN", "UP", "MOVE", "CANCEL", "OUTSIDE", "POINTER_DOWN", "POINTER_UP", "7?", "8?", "9?"};
-            int action = event.getAction();
-            String actionName = actionToStringMap[action & MotionEvent.ACTION_MASK];
+            String actionName = actionToStringMap[event.getAction() & MotionEvent.ACTION_MASK];
             int index = 0;
 
             for(int pointerCount = event.getPointerCount(); index < pointerCount; ++index) {
@@ -130,12 +126,8 @@ public final class CropTouchHandler implements View.OnTouchListener {
      * needs two pointers.
      */
     public static float getRotationDegrees(MotionEvent event) {
-        float first = event.getX(0);
-        float second = event.getX(1);
-        double deltaX = (double)(first - second);
-        first = event.getY(0);
-        second = event.getY(1);
-        double deltaY = (double)(first - second);
+        double deltaX = event.getX(0) - event.getX(1);
+        double deltaY = event.getY(0) - event.getY(1);
         return (float)Math.toDegrees(Math.atan2(deltaY, deltaX));
     }
 
@@ -143,13 +135,9 @@ public final class CropTouchHandler implements View.OnTouchListener {
      * Returns the pointer distance. Pointers at (0,0) and (30,40) give 50.
      */
     public static float getSpacing(MotionEvent event) {
-        float first = event.getX(0);
-        float second = event.getX(1);
-        float x = first - second;
-        first = event.getY(0);
-        second = event.getY(1);
-        float y = first - second;
-        return (float)Math.sqrt((double)(x * x + y * y));
+        float x = event.getX(0) - event.getX(1);
+        float y = event.getY(0) - event.getY(1);
+        return (float)Math.sqrt(x * x + y * y);
     }
 
     /**

@@ -63,23 +63,17 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
 
             logMotionEvent(event);
 
-            int action = event.getAction();
             // Masks off the pointer index bits so that secondary pointer events match POINTER_DOWN and
             // POINTER_UP.
-            int actionCode = action & MotionEvent.ACTION_MASK;
-            PointF startPoint = this.startPoint;
-            int dragMode = DRAG_MODE;
-            PointF midPoint = this.midPoint;
-            int zoomMode2 = ZOOM_MODE;
-            PhotoFrameActivity.PhotoFrameCallbacks navigateToNextScreen = this.callback;
+            int actionCode = event.getAction() & MotionEvent.ACTION_MASK;
             switch (actionCode) {
                 case MotionEvent.ACTION_DOWN:
                     // Every drag starts from the last applied transform, so the move deltas stay
                     // relative to the touch-down point.
                     startMatrix.set(savedMatrix);
                     startPoint.set(event.getX(), event.getY());
-                    this.mode = dragMode;
-                    navigateToNextScreen.fadeFrame(0.9f);
+                    this.mode = DRAG_MODE;
+                    callback.fadeFrame(0.9f);
                     break;
                 case MotionEvent.ACTION_UP:
                 // Lifting any pointer ends the gesture; a remaining finger will not drag until a
@@ -87,13 +81,13 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
                 case MotionEvent.ACTION_POINTER_UP:
                     this.lastEvent = new float[4];
                     this.mode = 0;
-                    navigateToNextScreen.fadeFrame(1.0f);
+                    callback.fadeFrame(1.0f);
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    if (this.mode == dragMode) {
+                    if (this.mode == DRAG_MODE) {
                         savedMatrix.set(startMatrix);
                         savedMatrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
-                        navigateToNextScreen.fadeFrame(0.9f);
+                        callback.fadeFrame(0.9f);
                     } else if (this.mode == ZOOM_MODE) {
                         float newDistance = spacing(event);
                         // Moves with distances of 10 pixels or less are ignored whole so that
@@ -111,7 +105,7 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
                                 savedMatrix.postRotate(newAngle - this.startAngle, v.getMeasuredWidth() / 2, v.getMeasuredHeight() / 2);
                             }
                         }
-                        navigateToNextScreen.fadeFrame(0.9f);
+                        callback.fadeFrame(0.9f);
                     }
                     break;
                 case MotionEvent.ACTION_POINTER_DOWN:
@@ -121,8 +115,8 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
                     if (this.startDistance > 10.0f) {
                         startMatrix.set(savedMatrix);
                         midPoint.set((event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
-                        this.mode = zoomMode2;
-                        navigateToNextScreen.fadeFrame(0.9f);
+                        this.mode = ZOOM_MODE;
+                        callback.fadeFrame(0.9f);
                     }
 
                     this.lastEvent = new float[4];
@@ -131,14 +125,14 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
                     getLastEvent()[2] = event.getY(0);
                     getLastEvent()[3] = event.getY(1);
                     this.startAngle = rotationAngle(event);
-                    navigateToNextScreen.fadeFrame(0.9f);
+                    callback.fadeFrame(0.9f);
                     break;
             }
 
             // Applied on every event, even one it does not handle, so the view and the callback
             // stay in step.
             view.setImageMatrix(savedMatrix);
-            navigateToNextScreen.applyMatrix(savedMatrix);
+            callback.applyMatrix(savedMatrix);
             return true;
         } catch (Exception ignored) {
             return true;
@@ -187,6 +181,6 @@ public final class ImageMatrixTouchListener implements View.OnTouchListener {
     public static float spacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt((double) (x * x + y * y));
+        return (float) Math.sqrt(x * x + y * y);
     }
 }
