@@ -182,7 +182,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 			brightnessLayout.visibility = View.GONE;
 			// Toolbar icons are square, each a seventh of the scaled width; for example 700 px
 			// gives 100 px icons.
-			var width = (AppHelper.scaleWidth/7).toInt();
+			var width = AppHelper.scaleWidth/7;
 			photoicon.layoutParams.width = width;
 			photoicon.layoutParams.height = width;
 			bgicon.layoutParams.width = width;
@@ -264,8 +264,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 			val builder = AlertDialog.Builder(this);
 
 			builder.setView(layoutInflater.inflate(R.layout.loadingdialoglayout, null));
-			val dialog = builder.create();
-			downLoadingDialog = dialog;
+			downLoadingDialog = builder.create();
 			showImageSourceDialog();
 			// Setting progress fires the listeners above, so the photo is redrawn once with the
 			// default adjustments.
@@ -296,8 +295,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.dialog_photo_layout);
 			dialog.setCanceledOnTouchOutside(true);
-			var window : Window?  = dialog.getWindow();
-			window?.setBackgroundDrawableResource(android.R.color.transparent);
+			dialog.window?.setBackgroundDrawableResource(android.R.color.transparent);
 			var closeImage = dialog.findViewById<ImageView>(R.id.dialog_close);
 			var cameraImage = dialog.findViewById<ImageView>(R.id.cameraicon);
 			var galleryImage = dialog.findViewById<ImageView>(R.id.galleryicon);
@@ -305,13 +303,13 @@ class PhotoEditorActivity : AppCompatActivity() {
 			var galleryButton = dialog.findViewById<LinearLayout>(R.id.galleryBtn);
 			var currentWidth = AppHelper.scaleWidth;
 			var ratioWidth = currentWidth/15;
-			closeImage.layoutParams.width = ratioWidth.toInt();
-			closeImage.layoutParams.height = ratioWidth.toInt();
+			closeImage.layoutParams.width = ratioWidth;
+			closeImage.layoutParams.height = ratioWidth;
 			ratioWidth = currentWidth/7;
-			cameraImage.layoutParams.width = ratioWidth.toInt();
-			cameraImage.layoutParams.height = ratioWidth.toInt();
-			galleryImage.layoutParams.width = ratioWidth.toInt();
-			galleryImage.layoutParams.height = ratioWidth.toInt();
+			cameraImage.layoutParams.width = ratioWidth;
+			cameraImage.layoutParams.height = ratioWidth;
+			galleryImage.layoutParams.width = ratioWidth;
+			galleryImage.layoutParams.height = ratioWidth;
 			closeImage.setOnClickListener(DialogDismissListener(dialog));
 			cameraButton.setOnClickListener(object :View.OnClickListener{
 				override fun onClick(view: View?) {
@@ -393,8 +391,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 				var paint = Paint()
 				paint.colorFilter = ColorMatrixColorFilter(cm);
 				canvas.drawBitmap(photoBitmap, 0f, 0f, paint)
-				var fb: Bitmap? = activity.applySaturation(ret,saturation);
-				return fb;
+				return activity.applySaturation(ret,saturation);
 			}catch (e:Exception){
 				return activity.applySaturation(photoBitmap,saturation);
 			}

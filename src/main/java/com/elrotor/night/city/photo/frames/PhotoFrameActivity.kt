@@ -290,8 +290,7 @@ class PhotoFrameActivity : AppCompatActivity() {
       dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
       dialog.setContentView(R.layout.dialog_photo_layout)
       dialog.setCanceledOnTouchOutside(true)
-      val window = dialog.window
-      window?.setBackgroundDrawableResource(android.R.color.transparent)
+      dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
       val dialogClose = dialog.findViewById<ImageView>(R.id.dialog_close)
       val cameraIcon = dialog.findViewById<ImageView>(R.id.cameraicon)

@@ -398,7 +398,7 @@ class PhotoMixerActivity : AppCompatActivity() {
                     StickerActivity::class.java
                 )
             )
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Toast.makeText(this, "The image could not be saved.", Toast.LENGTH_SHORT).show()
             try {
                 val deferredErr: Deferred<Boolean> = GlobalScope.async {
@@ -542,8 +542,7 @@ class PhotoMixerActivity : AppCompatActivity() {
             colorMatrix.setSaturation(saturation)
 
             // Apply the ColorMatrix to the Paint
-            val filter = ColorMatrixColorFilter(colorMatrix)
-            paint.colorFilter = filter
+            paint.colorFilter = ColorMatrixColorFilter(colorMatrix)
 
             // Draw the original Bitmap onto the new Bitmap with the saturation effect
             canvas.drawBitmap(bitmap, 0f, 0f, paint)
