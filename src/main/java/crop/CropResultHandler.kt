@@ -23,9 +23,8 @@ class CropResultHandler(val owner : Any) : n3.b_2.a_2<Any?>, ActivityResultCallb
 
     override fun onActivityResult(result: ActivityResult) {
         val activity = owner as PhotoMixerActivity
-        val activityResult = result as ActivityResult
         // A cancelled pick does nothing.
-        if (activityResult.resultCode == Activity.RESULT_OK){
+        if (result.resultCode == Activity.RESULT_OK){
             try {
 
                 // Crop2Activity is started with no extras, so the picked image is passed only
@@ -36,7 +35,7 @@ class CropResultHandler(val owner : Any) : n3.b_2.a_2<Any?>, ActivityResultCallb
                     cache.createNewFile()
                 }
                 // Throws when the result has no data URI, which the catch below swallows.
-                val imageSelected = activityResult.data?.data as Uri
+                val imageSelected = result.data?.data as Uri
                 val input = activity.contentResolver.openInputStream(imageSelected) as InputStream
                 val out = FileOutputStream(cache)
 
@@ -55,8 +54,7 @@ class CropResultHandler(val owner : Any) : n3.b_2.a_2<Any?>, ActivityResultCallb
                     input.close()
                 }
 
-                val intent = Intent(activity, Crop2Activity::class.java)
-                activity.cropLauncher.launch(intent)
+                activity.cropLauncher.launch(Intent(activity, Crop2Activity::class.java))
 
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()

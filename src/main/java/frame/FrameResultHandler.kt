@@ -24,8 +24,7 @@ class FrameResultHandler(val owner : Any) : m3.w_2.a_2<Any?, Any?>, ActivityResu
 
     override fun onActivityResult(result: ActivityResult) {
         val activity = owner as PhotoFrameActivity
-        val activityResult =  result as ActivityResult
-        if (activityResult.resultCode == Activity.RESULT_OK){
+        if (result.resultCode == Activity.RESULT_OK){
             try {
 
                 // Reuses the same temp.jpg name as the crop flow, so each pick overwrites the
@@ -35,7 +34,7 @@ class FrameResultHandler(val owner : Any) : m3.w_2.a_2<Any?, Any?>, ActivityResu
                 if (!cache.exists()) {
                     cache.createNewFile()
                 }
-                val imageSelected = activityResult.data?.data as Uri
+                val imageSelected = result.data?.data as Uri
                 val input = activity.contentResolver.openInputStream(imageSelected) as InputStream
                 val out = FileOutputStream(cache)
 

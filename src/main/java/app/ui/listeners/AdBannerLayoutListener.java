@@ -36,8 +36,7 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public void onGlobalLayout() {
         // Both branches run the same steps and differ only in the cast host type.
-        final int m = mode;
-        if (m == 0) {
+        if (mode == 0) {
             final AlbumActivity album = (AlbumActivity) host;
             Intrinsics.checkNotNullParameter(album, "this$0");
 
@@ -60,7 +59,7 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                             float adWidthPixels = view.getWidth();
                             // API 30 is the first level with getCurrentWindowMetrics.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                android.view.WindowMetrics windowMetrics = album.getWindowManager().getCurrentWindowMetrics();
+                                WindowMetrics windowMetrics = album.getWindowManager().getCurrentWindowMetrics();
                                 Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                                 Rect bounds = windowMetrics.getBounds();
                                 Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
@@ -89,14 +88,13 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
 
                             final BaseAdView adView2 = album.adView;
                             if (adView2 != null) {
-                                final AdRequest.Builder adRequest2 = new AdRequest.Builder();
                                 // The ad is requested only after the size is set, since the size
                                 // has to be in place first.
-                                adView2.loadAd(adRequest2.build());
+                                adView2.loadAd(new AdRequest.Builder().build());
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("adView");
-                                // Throws a null-reference error; with no catch here it escapes the
-                                // layout callback.
+                                // throwUninitializedPropertyAccessException throws; with no catch here
+                                // it escapes the layout callback.
                                 throw null;
                             }
 
@@ -131,7 +129,7 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
                         if (view != null) {
                             float adWidthPixels = view.getWidth();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                                android.view.WindowMetrics windowMetrics = frame.getWindowManager().getCurrentWindowMetrics();
+                                WindowMetrics windowMetrics = frame.getWindowManager().getCurrentWindowMetrics();
                                 Intrinsics.checkNotNullExpressionValue(windowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                                 Rect bounds = windowMetrics.getBounds();
                                 Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
@@ -158,9 +156,8 @@ public final class AdBannerLayoutListener implements ViewTreeObserver.OnGlobalLa
 
                             final BaseAdView adView2 = frame.adView;
                             if (adView2 != null) {
-                                final AdRequest.Builder adRequest2 = new AdRequest.Builder();
                                 // The ad is requested after the size is set.
-                                adView2.loadAd(adRequest2.build());
+                                adView2.loadAd(new AdRequest.Builder().build());
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("adView");
                                 throw null;

@@ -21,12 +21,10 @@ public final class CropResultListener implements ActivityResultCallback<Activity
     public final void onActivityResult(ActivityResult result) {
         PhotoEditorActivity editorActivity = activity;
         Intrinsics.checkNotNullParameter(editorActivity, "this$0");
-        int resultCode = result.getResultCode();
         // A cancelled result is ignored.
-        if (resultCode == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
-                Intent cropActivity = new Intent(editorActivity, CropActivity.class);
-                editorActivity.cropLauncher.launch(cropActivity);
+                editorActivity.cropLauncher.launch(new Intent(editorActivity, CropActivity.class));
             } catch (Exception error) {
                 error.printStackTrace();
             }

@@ -9,7 +9,6 @@ import com.elrotor.night.city.photo.frames.PhotoActivity;
 import java.io.File;
 import java.util.Iterator;
 
-import kotlin.io.FileTreeWalk;
 import kotlin.io.FilesKt;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -26,21 +25,19 @@ public final class DeleteTempAndFinishListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Activity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A missing "path" extra fails here, before the result is set.
-        File file = new File(this$0.getIntent().getStringExtra("path"));
+        File file = new File(activity.getIntent().getStringExtra("path"));
         if (file.exists()) {
             // Delete the file tree, tracking whether every entry went away
-            FileTreeWalk walk = FilesKt.walkBottomUp(file);
-            Iterator<File> iterator = walk.iterator();
+            Iterator<File> iterator = FilesKt.walkBottomUp(file).iterator();
             outer:
             while (true) {
                 // Deleting continues while every entry so far is gone; after the first failure the
                 // rest are only tried.
                 int allDeleted = 1;
                 while (iterator.hasNext()) {
-                    File file2 = (File) iterator.next();
+                    File file2 = iterator.next();
                     if ((file2.delete() || !file2.exists()) && allDeleted != 0) {
                         continue outer;
                     }
@@ -51,9 +48,9 @@ public final class DeleteTempAndFinishListener implements View.OnClickListener {
         }
         // The same intent is handed back, so the caller gets the path even after its file is
         // removed.
-        Intent intent = this$0.getIntent();
-        intent.putExtra("path", this$0.getIntent().getStringExtra("path"));
-        this$0.setResult(Activity.RESULT_OK, intent);
-        this$0.finish();
+        Intent intent = activity.getIntent();
+        intent.putExtra("path", activity.getIntent().getStringExtra("path"));
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
     }
 }

@@ -37,7 +37,6 @@ public final class ErrorReportAwaiter extends SuspendLambda implements Function2
             return previousResult;
         }
         this.label = 1;
-        Object result = this.report.await(this);
-        return result;
+        return this.report.await(this);
     }
 }

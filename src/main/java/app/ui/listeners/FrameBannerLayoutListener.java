@@ -62,14 +62,14 @@ public final class FrameBannerLayoutListener implements ViewTreeObserver.OnGloba
             Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
             // A zero width means the container has no size yet, so the window or display width is
             // used.
-            if (!(adWidth != 0.0f)) {
+            if (adWidth == 0.0f) {
                 adWidth = bounds.width();
             }
         } else {
             Display display = this$0.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
-            if (!(adWidth != 0.0f)) {
+            if (adWidth == 0.0f) {
                 adWidth = outMetrics.widthPixels;
             }
         }
@@ -82,7 +82,6 @@ public final class FrameBannerLayoutListener implements ViewTreeObserver.OnGloba
             throw null;
         }
         // Sends a request with default builder settings.
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        adBannerView3.loadAd(adRequestBuilder.build());
+        adBannerView3.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -40,7 +40,7 @@ public final class GreetingCategoryAdLayoutListener implements ViewTreeObserver.
 
         if (adView == null) {
 
-            // Reports the missing field, then returns without loading.
+            // Throws UninitializedPropertyAccessException.
             Intrinsics.throwUninitializedPropertyAccessException("adView");
 
             return;
@@ -98,9 +98,7 @@ public final class GreetingCategoryAdLayoutListener implements ViewTreeObserver.
 
         }
 
-        final AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-
         // The ad is requested after its size is fixed.
-        adView3.loadAd(adRequestBuilder.build());
+        adView3.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -22,11 +22,9 @@ public final class IndexedClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         Intrinsics.checkNotNullParameter(host, "this$0");
-            final AlphabetAdapter adapter  = host;
             // The array is read on each click; an out-of-range index throws
             // ArrayIndexOutOfBoundsException.
-            final int resId = adapter.stickerResIds[index];
-            adapter.listener.onStickerSelected(resId);
+        host.listener.onStickerSelected(host.stickerResIds[index]);
 
     }
 

@@ -81,9 +81,7 @@ public final class MainAdLayoutListener implements ViewTreeObserver.OnGlobalLayo
         }
 
 
-        final AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-
         // The ad is requested after setAdSize, which has to come first.
-        adView3.loadAd(adRequestBuilder.build());
+        adView3.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -35,8 +35,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Steps forward; past the last frame it wraps to 0 and reshuffles the catalog for
                 // a new order.
                 if (index < GreetingCatalog.greetings.size() - 1) {
-                    int index2 = greetingActivity.index;
-                    greetingActivity.index = index2 + 1;
+                    greetingActivity.index = index + 1;
                 } else {
                     greetingActivity.index = 0;
                     Collections.shuffle(GreetingCatalog.greetings);

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,10 +17,9 @@ public final class OpenAlbumListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Context this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
-            this$0.startActivity(new Intent(this$0, (Class<?>) AlbumActivity.class));
+            activity.startActivity(new Intent(activity, AlbumActivity.class));
         } catch (Exception e) {
         }
     }

@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,11 +20,10 @@ public final class OpenSecondActivityListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Context this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A failure to start the screen is swallowed, so the click does nothing.
         try {
-            this$0.startActivity(new Intent(this$0, (Class<?>) SecondActivity.class));
+            activity.startActivity(new Intent(activity, SecondActivity.class));
         } catch (Exception e) {
         }
     }

@@ -52,15 +52,13 @@ public final class PhotoFrameBannerLayoutListener implements ViewTreeObserver.On
                 Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                 Rect bounds = currentWindowMetrics.getBounds();
                 Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
-                boolean zero = width == 0.0f;
-                if (zero) {
+                if (width == 0.0f) {
                     width = bounds.width();
                 }
             } else {
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 frameActivity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
-                boolean zero2 = width == 0.0f;
-                if (zero2) {
+                if (width == 0.0f) {
                     width = outMetrics.widthPixels;
                 }
             }
@@ -72,9 +70,8 @@ public final class PhotoFrameBannerLayoutListener implements ViewTreeObserver.On
                 Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
-            AdRequest.Builder builder = new AdRequest.Builder();
             // The request is sent only after the unit id and size are set.
-            adBannerView3.loadAd(builder.build());
+            adBannerView3.loadAd(new AdRequest.Builder().build());
         }
     }
     public PhotoFrameBannerLayoutListener(PhotoFrameActivity activity) {

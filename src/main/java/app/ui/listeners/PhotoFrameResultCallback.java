@@ -25,8 +25,7 @@ public final class PhotoFrameResultCallback implements ActivityResultCallback<Ac
     }
 
     @Override
-    public void onActivityResult(ActivityResult o) {
-        final ActivityResult result = (ActivityResult) o;
+    public void onActivityResult(ActivityResult result) {
         // Fails at once if the activity reference is null.
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Any result other than RESULT_OK is ignored.
@@ -38,7 +37,6 @@ public final class PhotoFrameResultCallback implements ActivityResultCallback<Ac
                     // With no data Intent the path stays null and is passed on as null.
                     path = data.getStringExtra("path");
                 }
-                final String str = path;
 
                 final Dialog dlg = activity.downLoadingDialog;
                 if (dlg != null) {
@@ -52,7 +50,7 @@ public final class PhotoFrameResultCallback implements ActivityResultCallback<Ac
                 // The fetch job is handed to the load task, which runs on the dispatcher named in
                 // the next call.
                 Deferred job = d.b_2.b(
-                    new PhotoFrameActivity.RemoteFrameFetch(str, activity, null)
+                    new PhotoFrameActivity.RemoteFrameFetch(path, activity, null)
                 );
                 d.b_2.c(
                     Dispatchers.getMain(),

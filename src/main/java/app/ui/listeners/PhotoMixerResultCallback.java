@@ -26,9 +26,8 @@ public final class PhotoMixerResultCallback implements ActivityResultCallback<Ac
     }
 
     @Override
-    public void onActivityResult(final ActivityResult o) {
+    public void onActivityResult(final ActivityResult result) {
 
-        final ActivityResult result = (ActivityResult) o;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         if (result.getResultCode() == Activity.RESULT_OK) {

@@ -33,10 +33,8 @@ class PhotoResultListener(private val activity: PhotoEditorActivity) : ActivityR
                 // Missing result data or a missing Uri throws here. The catch below only logs it,
                 // and the crop screen is not opened.
                 val selectedImage = result.data!!.data
-                var input: InputStream? = null
-                var fos: FileOutputStream? = null
-                input = activity.contentResolver.openInputStream(selectedImage!!) as InputStream
-                fos = FileOutputStream(file)
+                val input = activity.contentResolver.openInputStream(selectedImage!!) as InputStream
+                val fos = FileOutputStream(file)
                 // Releases above Q (API 30 and later) copy with FileUtils.copy. Older ones use
                 // AppHelper.copyStream.
                 try {
@@ -51,8 +49,7 @@ class PhotoResultListener(private val activity: PhotoEditorActivity) : ActivityR
                     fos.close()
                     input.close()
                 }
-                val intent2 = Intent(activity, CropActivity::class.java)
-                activity.cropLauncher.launch(intent2)
+                activity.cropLauncher.launch(Intent(activity, CropActivity::class.java))
 
             } catch (e: Exception) {
                 e.printStackTrace()

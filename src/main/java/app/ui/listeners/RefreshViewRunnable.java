@@ -16,10 +16,9 @@ public final class RefreshViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PhotoActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Setting the count to 1 gives RetryViewRunnable a full set of retries again.
-        this$0.loadAttempts = 1;
-        this$0.refreshView();
+        activity.loadAttempts = 1;
+        activity.refreshView();
     }
 }

@@ -16,14 +16,13 @@ public final class RetryViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PhotoActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The count rises on every run; starting from 1, refreshes happen at counts 2 to 4, then
         // stop.
-        int attempts = this$0.loadAttempts + 1;
-        this$0.loadAttempts = attempts;
+        int attempts = activity.loadAttempts + 1;
+        activity.loadAttempts = attempts;
         if (attempts < 5) {
-            this$0.refreshView();
+            activity.refreshView();
         }
     }
 }

@@ -25,10 +25,9 @@ public final class SaveCropClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        CropActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
-            View view = this$0.savingLayout;
+            View view = activity.savingLayout;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                 throw null;
@@ -36,20 +35,20 @@ public final class SaveCropClickListener implements View.OnClickListener {
             // A zero width or height makes createBitmap throw, which lands in the catch and leaves
             // the screen open.
             int width = view.getWidth();
-            View view2 = this$0.savingLayout;
+            View view2 = activity.savingLayout;
             if (view2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                 throw null;
             }
             Bitmap snapshot = Bitmap.createBitmap(width, view2.getHeight(), Bitmap.Config.ARGB_8888);
-            View view3 = this$0.savingLayout;
+            View view3 = activity.savingLayout;
             if (view3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutSaving");
                 throw null;
             }
             view3.draw(new Canvas(snapshot));
             // Each save overwrites the same cache file, so callers read it before the next save.
-            File fileSaveTo = new File(this$0.getCacheDir().getAbsolutePath() + "/editortemp.png");
+            File fileSaveTo = new File(activity.getCacheDir().getAbsolutePath() + "/editortemp.png");
             FileOutputStream out = new FileOutputStream(fileSaveTo);
             try {
                 snapshot.compress(Bitmap.CompressFormat.PNG, 90, out);
@@ -59,8 +58,8 @@ public final class SaveCropClickListener implements View.OnClickListener {
             }
             // The result is set only after the file is written, so a write failure never reports
             // success.
-            this$0.setResult(Activity.RESULT_OK, new Intent());
-            this$0.finish();
+            activity.setResult(Activity.RESULT_OK, new Intent());
+            activity.finish();
         } catch (Exception e) {
             e.printStackTrace();
         }

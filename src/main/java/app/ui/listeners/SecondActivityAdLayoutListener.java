@@ -39,8 +39,6 @@ public final class SecondActivityAdLayoutListener implements ViewTreeObserver.On
         final BaseAdView adView = activity.adView;
         if (adView == null)
         {
-            // Unlike the other listeners, this reports the missing field and returns instead of
-            // throwing.
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             return;
         }
@@ -96,8 +94,7 @@ public final class SecondActivityAdLayoutListener implements ViewTreeObserver.On
             return;
         }
 
-        final AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // The request goes out only after the ad size is set above.
-        adView3.loadAd(adRequestBuilder.build());
+        adView3.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -23,14 +23,13 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        PhotoActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this$0.getApplicationContext());
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
         try {
             // Any decode or set failure is only logged, and the toast appears only when the call
             // returns.
-            wallpaperManager.setBitmap(BitmapFactory.decodeFile(this$0.getIntent().getStringExtra("path")));
-            Toast.makeText(this$0, "Set image as wallpaper.", Toast.LENGTH_SHORT).show();
+            wallpaperManager.setBitmap(BitmapFactory.decodeFile(activity.getIntent().getStringExtra("path")));
+            Toast.makeText(activity, "Set image as wallpaper.", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e2) {

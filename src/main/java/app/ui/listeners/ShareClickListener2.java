@@ -51,8 +51,7 @@ public final class ShareClickListener2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("greeting");
                         throw null;
                     }
-                    Canvas canvas = new Canvas(bitmap);
-                    greetingView3.draw(canvas);
+                    greetingView3.draw(new Canvas(bitmap));
                     // A fixed cache file name, so each share overwrites the previous image.
                     File file = new File(greetingActivity.getCacheDir().getAbsolutePath() + "/greeting.jpg");
                     if (!file.exists()) {

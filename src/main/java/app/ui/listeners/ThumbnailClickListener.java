@@ -21,10 +21,8 @@ public final class ThumbnailClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(host, "this$0");
 
 
-            final StickerAdapter adapter = host;
             // Maps the position to a resource id at click time; an out-of-range position throws.
-            final int resId   = adapter.stickerDrawables[position];
-            adapter.navigator.onStickerSelected(resId);
+        host.navigator.onStickerSelected(host.stickerDrawables[position]);
 
     }
 
