@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 /** A sticker that shows a drawable at its intrinsic size. */
-public class DrawableSticker extends x7.c_2 {
+public class DrawableSticker extends x7.Sticker {
     public final Drawable drawable;
 
     public DrawableSticker(Drawable drawable) {

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 public class StickerIcon {
     public final Drawable drawable;
     public final int gravity;
-    public x7.d_2 iconEvent;
+    public x7.StickerIconEvent iconEvent;
 
     public StickerIcon(Drawable drawable, int gravity) {
         this.drawable = drawable;

@@ -48,7 +48,7 @@ import javax.crypto.Mac;
  * Shared instances of this class serve several unrelated interfaces, and each method below stands
  * alone.
  */
-public class i0_2 implements w82, zk0, x12, ct2, z1_2, x7.d_2, a7.e_2 {
+public class i0_2 implements w82, zk0, x12, ct2, z1_2, x7.StickerIconEvent, a7.e_2 {
     public static final sb0 o = new sb0(0);
     public static final xe0 p_3 = new xe0(0);
     public static final i0_2 q = new i0_2();
@@ -321,7 +321,7 @@ public class i0_2 implements w82, zk0, x12, ct2, z1_2, x7.d_2, a7.e_2 {
     }
 
     @Override
-    public void f(StickerView view, MotionEvent event) {
+    public void onMove(StickerView view, MotionEvent event) {
     }
 
     @Override
@@ -330,15 +330,15 @@ public class i0_2 implements w82, zk0, x12, ct2, z1_2, x7.d_2, a7.e_2 {
     }
 
     @Override
-    public void b(StickerView view, MotionEvent event) {
+    public void onDown(StickerView view, MotionEvent event) {
     }
 
     @Override
-    public void g(StickerView view, MotionEvent event) {
+    public void onRelease(StickerView view, MotionEvent event) {
 
         // Only the current sticker is removed. When it is not in view.stickers, the list and the view
         // stay unchanged and a debug line is logged.
-        x7.c_2 currentSticker = view.currentSticker;
+        x7.Sticker currentSticker = view.currentSticker;
 
         boolean removed = view.stickers.contains(currentSticker);
 

@@ -86,7 +86,7 @@ public class i0_2Test {
         view.currentSticker = s1;
         shadowOf(view).clearWasInvalidated();
 
-        i0_2.q.g(view, null);
+        i0_2.q.onRelease(view, null);
 
         assertEquals(List.of(s2), view.stickers);
         assertNull(view.currentSticker);
@@ -95,7 +95,7 @@ public class i0_2Test {
         DrawableSticker s3 = new DrawableSticker(new ColorDrawable());
         view.currentSticker = s3;
         shadowOf(view).clearWasInvalidated();
-        i0_2.q.g(view, null);
+        i0_2.q.onRelease(view, null);
 
         assertEquals(List.of(s2), view.stickers);
         assertSame(s3, view.currentSticker);

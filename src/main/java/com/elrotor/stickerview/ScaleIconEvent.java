@@ -7,13 +7,13 @@ import android.view.MotionEvent;
  * Scales and rotates the current sticker around its centre, following the finger's distance and
  * angle from that centre relative to where the drag began.
  */
-public class ScaleIconEvent implements x7.d_2 {
+public class ScaleIconEvent implements x7.StickerIconEvent {
     private final Matrix startMatrix = new Matrix();
     private float startDistance;
     private double startAngle;
 
     @Override
-    public void b(StickerView view, MotionEvent event) {
+    public void onDown(StickerView view, MotionEvent event) {
         if (view.currentSticker == null) {
             return;
         }
@@ -24,7 +24,7 @@ public class ScaleIconEvent implements x7.d_2 {
     }
 
     @Override
-    public void f(StickerView view, MotionEvent event) {
+    public void onMove(StickerView view, MotionEvent event) {
         if (view.currentSticker == null || startDistance == 0) {
             return;
         }
@@ -38,6 +38,6 @@ public class ScaleIconEvent implements x7.d_2 {
     }
 
     @Override
-    public void g(StickerView view, MotionEvent event) {
+    public void onRelease(StickerView view, MotionEvent event) {
     }
 }

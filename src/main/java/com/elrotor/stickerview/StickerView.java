@@ -16,8 +16,8 @@ import stickers.StickerIcon;
 
 /**
  * Draws stickers over whatever lies below it. A touch on a sticker makes it currentSticker and
- * drags it; a touch on an icon at currentSticker's corners runs the icon's event (b on down, f on
- * move, g on release). A touch on neither is left to the parent.
+ * drags it; a touch on an icon at currentSticker's corners runs the icon's event (onDown, onMove
+ * and onRelease). A touch on neither is left to the parent.
  */
 public class StickerView extends View {
     /** Hides the border and icons and ignores touches. */
@@ -25,9 +25,9 @@ public class StickerView extends View {
     /** Keeps a dragged sticker's centre inside the view. */
     public boolean constrained;
     /** The stickers, drawn in order; the last one is on top. */
-    public final List<x7.c_2> stickers = new ArrayList<>();
+    public final List<x7.Sticker> stickers = new ArrayList<>();
     /** The current sticker, or null. */
-    public x7.c_2 currentSticker;
+    public x7.Sticker currentSticker;
 
     private final List<StickerIcon> icons = new ArrayList<>();
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -51,7 +51,7 @@ public class StickerView extends View {
     }
 
     /** Adds the sticker on top and makes it current; position 1 centres it at half the view's size. */
-    public void addStickerImmediately(x7.c_2 sticker, int position) {
+    public void addStickerImmediately(x7.Sticker sticker, int position) {
         if (position == 1) {
             float scale = Math.min((float) getWidth() / sticker.getWidth(), (float) getHeight() / sticker.getHeight()) / 2;
             sticker.matrix.setScale(scale, scale);
@@ -65,7 +65,7 @@ public class StickerView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        for (x7.c_2 sticker : stickers) {
+        for (x7.Sticker sticker : stickers) {
             sticker.draw(canvas);
         }
         if (locked || currentSticker == null) {
@@ -91,9 +91,9 @@ public class StickerView extends View {
             case MotionEvent.ACTION_DOWN:
                 activeIcon = findIcon(x, y);
                 if (activeIcon != null) {
-                    activeIcon.iconEvent.b(this, event);
+                    activeIcon.iconEvent.onDown(this, event);
                 } else {
-                    x7.c_2 sticker = findSticker(x, y);
+                    x7.Sticker sticker = findSticker(x, y);
                     if (sticker == null) {
                         return false;
                     }
@@ -102,7 +102,7 @@ public class StickerView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (activeIcon != null) {
-                    activeIcon.iconEvent.f(this, event);
+                    activeIcon.iconEvent.onMove(this, event);
                 } else if (currentSticker != null) {
                     currentSticker.matrix.postTranslate(x - lastX, y - lastY);
                     if (constrained) {
@@ -113,7 +113,7 @@ public class StickerView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 if (activeIcon != null) {
-                    activeIcon.iconEvent.g(this, event);
+                    activeIcon.iconEvent.onRelease(this, event);
                 }
                 activeIcon = null;
                 break;
@@ -151,7 +151,7 @@ public class StickerView extends View {
         return 2 * (mirrored ? icon.gravity ^ 1 : icon.gravity);
     }
 
-    private x7.c_2 findSticker(float x, float y) {
+    private x7.Sticker findSticker(float x, float y) {
         for (int i = stickers.size() - 1; i >= 0; i--) {
             if (stickers.get(i).contains(x, y)) {
                 return stickers.get(i);

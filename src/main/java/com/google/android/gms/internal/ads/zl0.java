@@ -5,17 +5,17 @@ import android.view.MotionEvent;
 import com.elrotor.stickerview.StickerView;
 
 /** The sticker view's flip icon: on release, mirrors the current sticker left to right about its centre. */
-public class zl0 implements x7.d_2 {
+public class zl0 implements x7.StickerIconEvent {
     @Override
-    public void f(StickerView view, MotionEvent event) {
+    public void onMove(StickerView view, MotionEvent event) {
     }
 
     @Override
-    public void b(StickerView view, MotionEvent event) {
+    public void onDown(StickerView view, MotionEvent event) {
     }
 
     @Override
-    public void g(StickerView view, MotionEvent event) {
+    public void onRelease(StickerView view, MotionEvent event) {
         if (view.currentSticker == null) {
             return;
         }

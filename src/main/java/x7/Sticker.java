@@ -7,7 +7,7 @@ import android.graphics.Matrix;
  * The sticker base: a width x height shape that its StickerView places on screen through
  * {@link #matrix}, from the sticker's own coordinates to the view's.
  */
-public abstract class c_2 {
+public abstract class Sticker {
     public final Matrix matrix = new Matrix();
 
     public abstract int getWidth();
