@@ -18,7 +18,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A coroutine body that posts one error report and resolves to true only if the full exchange
@@ -44,7 +43,6 @@ public final class ErrorReportSender extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
         return ((ErrorReportSender) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -28,14 +28,12 @@ class AlbumAdapter(context: Context?, navigateToNextScreen: AlbumActivity.OnPhot
         listener = navigateToNextScreen
     }
 
-    @Override
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlbumViewHolder {
         return AlbumViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.album_item, parent, false)
         )
     }
 
-    @Override
     override fun onBindViewHolder(albumViewHolder: AlbumViewHolder, i: Int) {
         // Runs outside the try, so if the shared list shrinks without a matching notify, this line
         // throws instead of leaving the cell blank.
@@ -64,7 +62,6 @@ class AlbumAdapter(context: Context?, navigateToNextScreen: AlbumActivity.OnPhot
         }
     }
 
-    @Override
     override fun getItemCount(): Int {
         return AppHelper.savedPhotoPaths.size
     }

@@ -56,19 +56,16 @@ class AlphabetAdapter(navigateToNextScreen: StickerActivity.StickerListener)  :
         listener = navigateToNextScreen
     }
 
-    @Override
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StickerViewHolder {
         return StickerViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.sticker_item, parent, false)
         )
     }
 
-    @Override
     override fun getItemCount(): Int {
         return stickerResIds.size
     }
 
-    @Override
     override fun onBindViewHolder(stickerViewHolder: StickerViewHolder, i: Int) {
 
         val view = stickerViewHolder.itemView

@@ -54,18 +54,15 @@ class PhotoEditorPanel(navigateToNextScreen: PhotoEditorActivity.EditorCallback)
         listener = navigateToNextScreen
     }
 
-    @Override
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): FrameViewHolder {
         return FrameViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.frame_item, parent, false)
         )
     }
-    @Override
     override fun getItemCount(): Int {
         return frameResIds.size
     }
 
-    @Override
     override fun onBindViewHolder(frameViewHolder: FrameViewHolder, i: Int) {
 
         val view = frameViewHolder.itemView

@@ -68,7 +68,6 @@ class StickerActivity : AppCompatActivity() {
     lateinit var stickerRecyclerView: RecyclerView
     lateinit var alphabetRecyclerView: RecyclerView
 
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Each later stage runs only if every earlier stage left this null, so one failure skips
