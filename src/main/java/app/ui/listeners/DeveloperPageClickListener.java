@@ -1,7 +1,6 @@
 package app.ui.listeners;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -22,17 +21,16 @@ public final class DeveloperPageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Context this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             // Targets the Play Store package first; without it the link might open in any handler.
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"));
             intent.setPackage("com.android.vending");
-            this$0.startActivity(intent);
+            activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Play Store missing: open the developer site in a browser instead
-            this$0.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://examplestudio.example")));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://examplestudio.example")));
         } catch (Exception e2) {
         }
     }

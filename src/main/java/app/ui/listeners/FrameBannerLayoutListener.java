@@ -28,27 +28,26 @@ public final class FrameBannerLayoutListener implements ViewTreeObserver.OnGloba
 
     @Override
     public final void onGlobalLayout() {
-        FrameActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Layout passes repeat, so the flag keeps the ad from being sized and requested more than
         // once.
-        if (this$0.adLoaded) {
+        if (activity.adLoaded) {
             return;
         }
         // The flag is set before the work, so an exception below still prevents a retry.
-        this$0.adLoaded = true;
-        BaseAdView adBannerView = this$0.adView;
+        activity.adLoaded = true;
+        BaseAdView adBannerView = activity.adView;
         if (adBannerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
-        adBannerView.setAdUnitId(this$0.getResources().getString(R.string.admob_banner_id));
-        BaseAdView adBannerView2 = this$0.adView;
+        adBannerView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+        BaseAdView adBannerView2 = activity.adView;
         if (adBannerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
-        View view = this$0.adContainerView;
+        View view = activity.adContainerView;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
             throw null;
@@ -56,7 +55,7 @@ public final class FrameBannerLayoutListener implements ViewTreeObserver.OnGloba
         // Fall back to the screen width while the container is not laid out yet
         float adWidth = view.getWidth();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            WindowMetrics currentWindowMetrics = this$0.getWindowManager().getCurrentWindowMetrics();
+            WindowMetrics currentWindowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
             Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
             Rect bounds = currentWindowMetrics.getBounds();
             Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
@@ -66,7 +65,7 @@ public final class FrameBannerLayoutListener implements ViewTreeObserver.OnGloba
                 adWidth = bounds.width();
             }
         } else {
-            Display display = this$0.getWindowManager().getDefaultDisplay();
+            Display display = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             if (adWidth == 0.0f) {
@@ -75,8 +74,8 @@ public final class FrameBannerLayoutListener implements ViewTreeObserver.OnGloba
         }
         // The width is in pixels but the size takes dp: 1080 px at density 3.0 gives 360 dp,
         // truncated.
-        adBannerView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this$0, (int) (adWidth / this$0.getResources().getDisplayMetrics().density)));
-        BaseAdView adBannerView3 = this$0.adView;
+        adBannerView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidth / activity.getResources().getDisplayMetrics().density)));
+        BaseAdView adBannerView3 = activity.adView;
         if (adBannerView3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;

@@ -20,11 +20,10 @@ public final class FrameCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        FrameCategoryPanel this$0 = this.host;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         FrameCategory category = this.category;
         // Fails fast if the category bound at construction is null.
         Intrinsics.checkNotNullParameter(category, "$category");
-        this$0.navigator.onCategoryClick(category);
+        host.navigator.onCategoryClick(category);
     }
 }

@@ -21,23 +21,22 @@ public final class PhotoFrameBannerLayoutListener implements ViewTreeObserver.On
     public final PhotoFrameActivity activity;
     @Override
     public final void onGlobalLayout() {
-        PhotoFrameActivity frameActivity = this.activity;
-        Intrinsics.checkNotNullParameter(frameActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // the banner is set up only while the flag is still unset
-        if (!frameActivity.adLoaded) {
-            frameActivity.adLoaded = true;
-            BaseAdView adBannerView = frameActivity.adView;
+        if (!activity.adLoaded) {
+            activity.adLoaded = true;
+            BaseAdView adBannerView = activity.adView;
             if (adBannerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
-            adBannerView.setAdUnitId(frameActivity.getResources().getString(R.string.admob_banner_id));
-            BaseAdView adBannerView2 = frameActivity.adView;
+            adBannerView.setAdUnitId(activity.getResources().getString(R.string.admob_banner_id));
+            BaseAdView adBannerView2 = activity.adView;
             if (adBannerView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
-            View adContainerView = frameActivity.adContainerView;
+            View adContainerView = activity.adContainerView;
             if (adContainerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adContainerView");
                 throw null;
@@ -48,7 +47,7 @@ public final class PhotoFrameBannerLayoutListener implements ViewTreeObserver.On
             // Newer releases read the window bounds; older ones fall back to the deprecated
             // display metrics.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
-                WindowMetrics currentWindowMetrics = frameActivity.getWindowManager().getCurrentWindowMetrics();
+                WindowMetrics currentWindowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
                 Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getWindowManager().getCurrentWindowMetrics()");
                 Rect bounds = currentWindowMetrics.getBounds();
                 Intrinsics.checkNotNullExpressionValue(bounds, "windowMetrics.bounds");
@@ -57,15 +56,15 @@ public final class PhotoFrameBannerLayoutListener implements ViewTreeObserver.On
                 }
             } else {
                 DisplayMetrics outMetrics = new DisplayMetrics();
-                frameActivity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+                activity.getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
                 if (width == 0.0f) {
                     width = outMetrics.widthPixels;
                 }
             }
             // The size is converted to dp before it is passed; for example, 1080 px at density
             // 2.75 gives 392 dp.
-            adBannerView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(frameActivity, (int) (width / frameActivity.getResources().getDisplayMetrics().density)));
-            BaseAdView adBannerView3 = frameActivity.adView;
+            adBannerView2.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (width / activity.getResources().getDisplayMetrics().density)));
+            BaseAdView adBannerView3 = activity.adView;
             if (adBannerView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;

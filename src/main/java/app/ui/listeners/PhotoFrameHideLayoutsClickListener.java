@@ -13,18 +13,17 @@ public final class PhotoFrameHideLayoutsClickListener implements View.OnClickLis
     public final PhotoFrameActivity activity;
     @Override
     public final void onClick(View view) {
-        PhotoFrameActivity frameActivity = this.activity;
-        Intrinsics.checkNotNullParameter(frameActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             // The dialog is requested first, so if it throws, the panels stay as they were.
-            frameActivity.showImageSourceDialog();
-            View frameLayout = frameActivity.frameLayout;
+            activity.showImageSourceDialog();
+            View frameLayout = activity.frameLayout;
             if (frameLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("frameLayout");
                 throw null;
             }
             frameLayout.setVisibility(View.GONE);
-            View brightnessLayout = frameActivity.brightnessLayout;
+            View brightnessLayout = activity.brightnessLayout;
             if (brightnessLayout != null) {
                 brightnessLayout.setVisibility(View.GONE);
             } else {
