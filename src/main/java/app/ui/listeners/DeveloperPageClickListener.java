@@ -24,13 +24,13 @@ public final class DeveloperPageClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         try {
             // Targets the Play Store package first; without it the link might open in any handler.
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio"));
             intent.setPackage("com.android.vending");
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Play Store missing: open the developer site in a browser instead
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://examplestudio.example")));
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://examplestudio.example")));
         } catch (Exception e2) {
         }
     }

@@ -61,12 +61,12 @@ public final class ShareClickListener2 implements View.OnClickListener {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     // The stream Uri comes from the activity, not from the file above, so both
                     // must point to the same image.
-                    shareIntent.putExtra("android.intent.extra.STREAM", greetingActivity.getShareUri());
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, greetingActivity.getShareUri());
                     shareIntent.setType("image/*");
-                    shareIntent.putExtra("android.intent.extra.TEXT", "For more... \n https://play.google.com/store/apps/details?id=" + greetingActivity.getPackageName());
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "For more... \n https://play.google.com/store/apps/details?id=" + greetingActivity.getPackageName());
                     // Lets the receiving app read the shared Uri.
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     greetingActivity.startActivity(shareIntent);
@@ -86,11 +86,11 @@ public final class ShareClickListener2 implements View.OnClickListener {
                 }
                 if (whatsappInstalled) {
                     try {
-                        Intent sendIntent = new Intent("android.intent.action.SEND");
+                        Intent sendIntent = new Intent(Intent.ACTION_SEND);
                         sendIntent.setPackage("com.whatsapp");
-                        sendIntent.putExtra("android.intent.extra.STREAM", photoActivity.getShareUri());
+                        sendIntent.putExtra(Intent.EXTRA_STREAM, photoActivity.getShareUri());
                         sendIntent.setType("image/png");
-                        sendIntent.putExtra("android.intent.extra.TEXT", "\n This Photo Created by using \nhttps://play.google.com/store/apps/details?id=" + photoActivity.getPackageName() + "\n\n");
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, "\n This Photo Created by using \nhttps://play.google.com/store/apps/details?id=" + photoActivity.getPackageName() + "\n\n");
                         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         photoActivity.startActivity(sendIntent);
                     } catch (Exception error2) {
