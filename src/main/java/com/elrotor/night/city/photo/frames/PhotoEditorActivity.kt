@@ -29,7 +29,7 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import background.BackgroundResultListener
-import app.ui.listeners.AdBannerLayoutListener2
+import app.ui.listeners.PhotoEditorMixerBannerLayoutListener
 import app.ui.listeners.AppHelper
 import app.ui.listeners.BackgroundToggleClickListener
 import app.ui.listeners.CropResultListener
@@ -143,7 +143,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 			adContainerView =  findViewById<FrameLayout>(R.id.ad_view_container);
 			adView = AdView(this);
 			adContainerView.addView(adView);
-			adContainerView.viewTreeObserver.addOnGlobalLayoutListener(AdBannerLayoutListener2(this, 0));
+			adContainerView.viewTreeObserver.addOnGlobalLayoutListener(PhotoEditorMixerBannerLayoutListener(this, 0));
 			photoBtn = findViewById<LinearLayout>(R.id.photoBtn);
 			bgBtn = findViewById<LinearLayout>(R.id.bgBtn);
 			brightBtn = findViewById(R.id.brightBtn);

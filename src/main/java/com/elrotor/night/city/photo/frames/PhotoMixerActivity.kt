@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import callbacks.CameraResultCallback
 import callbacks.CategoryResultCallback
 import crop.CropResultHandler
-import app.ui.listeners.AdBannerLayoutListener2
+import app.ui.listeners.PhotoEditorMixerBannerLayoutListener
 import app.ui.listeners.AppHelper
 import app.ui.listeners.BackgroundToggleClickListener
 import listeners.sendErrorReport
@@ -145,7 +145,7 @@ class PhotoMixerActivity : AppCompatActivity() {
             adView = AdView(this)
             adContainerView.addView(adView)
             adContainerView.viewTreeObserver.addOnGlobalLayoutListener(
-                AdBannerLayoutListener2(
+                PhotoEditorMixerBannerLayoutListener(
                     this,
                     1
                 )

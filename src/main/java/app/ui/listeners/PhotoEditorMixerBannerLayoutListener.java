@@ -19,7 +19,7 @@ import com.elrotor.night.city.photo.frames.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Sets up the adaptive banner ad once, after layout, for PhotoEditorActivity and PhotoMixerActivity. */
-public final class AdBannerLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class PhotoEditorMixerBannerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     /**
      * Must be a PhotoEditorActivity for caseIndex 0; any other value casts it to
      * PhotoMixerActivity.
@@ -27,7 +27,7 @@ public final class AdBannerLayoutListener2 implements ViewTreeObserver.OnGlobalL
     public final AppCompatActivity host;
     public final int caseIndex;
 
-    public AdBannerLayoutListener2(AppCompatActivity host, int caseIndex) {
+    public PhotoEditorMixerBannerLayoutListener(AppCompatActivity host, int caseIndex) {
         this.caseIndex = caseIndex;
         this.host = host;
     }
