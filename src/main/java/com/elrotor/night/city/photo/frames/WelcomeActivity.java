@@ -68,14 +68,14 @@ public final class WelcomeActivity extends AppCompatActivity {
                 if (getIntent() != null) {
                     // String.valueOf turns a missing extra into "null", which has four characters
                     // and so fails the length check below.
-                    String stringExtra = String.valueOf(getIntent().getStringExtra("title"));
-                    String stringExtra2 = String.valueOf(getIntent().getStringExtra("des"));
-                    String stringExtra3 = String.valueOf(getIntent().getStringExtra("iconurl"));
-                    String stringExtra4 = String.valueOf(getIntent().getStringExtra("appurl"));
+                    String title = String.valueOf(getIntent().getStringExtra("title"));
+                    String description = String.valueOf(getIntent().getStringExtra("des"));
+                    String iconUrl = String.valueOf(getIntent().getStringExtra("iconurl"));
+                    String appUrl = String.valueOf(getIntent().getStringExtra("appurl"));
                     // A notification is shown only when all four extras have at least five
                     // characters.
-                    if (stringExtra.length() >= 5 && stringExtra2.length() >= 5 && stringExtra3.length() >= 5 && stringExtra4.length() >= 5) {
-                        new AppHelper().showNotification(getApplicationContext(), stringExtra, stringExtra2, stringExtra3, stringExtra4);
+                    if (title.length() >= 5 && description.length() >= 5 && iconUrl.length() >= 5 && appUrl.length() >= 5) {
+                        new AppHelper().showNotification(getApplicationContext(), title, description, iconUrl, appUrl);
                     }
                 }
             } catch (Exception unused2) {
