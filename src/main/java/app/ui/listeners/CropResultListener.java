@@ -19,12 +19,11 @@ public final class CropResultListener implements ActivityResultCallback<Activity
     public final PhotoEditorActivity activity;
     @Override
     public final void onActivityResult(ActivityResult result) {
-        PhotoEditorActivity editorActivity = activity;
-        Intrinsics.checkNotNullParameter(editorActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A cancelled result is ignored.
         if (result.getResultCode() == Activity.RESULT_OK) {
             try {
-                editorActivity.cropLauncher.launch(new Intent(editorActivity, CropActivity.class));
+                activity.cropLauncher.launch(new Intent(activity, CropActivity.class));
             } catch (Exception error) {
                 error.printStackTrace();
             }

@@ -11,7 +11,7 @@ public final class FrameItemClickListener implements View.OnClickListener {
     public final PhotoFramePanel adapter;
 
     /**
-     * position indexes adapter.frameIds, where the last slot stands for a category link, not a
+     * position indexes adapter.frameDrawables, where the last slot stands for a category link, not a
      * frame.
      */
     public FrameItemClickListener(int position, PhotoFramePanel adapter) {
@@ -21,15 +21,14 @@ public final class FrameItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PhotoFramePanel self = this.adapter;
-        Intrinsics.checkNotNullParameter(self, "this$0");
-        Integer[] frameIds = self.frameDrawables;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Integer[] frameIds = adapter.frameDrawables;
         // The last item opens the frame category instead of a frame
         if (this.position < frameIds.length - 1) {
             // frameIds[position] is unboxed here, so a null entry would throw.
-            self.navigator.setFrameBackground(frameIds[this.position]);
+            adapter.navigator.setFrameBackground(frameIds[this.position]);
         } else {
-            self.navigator.openFrameCategory();
+            adapter.navigator.openFrameCategory();
         }
     }
 }

@@ -21,13 +21,11 @@ public final class PhotoEditorItemClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        PhotoEditorPanel panel = this.panel;
         Intrinsics.checkNotNullParameter(panel, "this$0");
         Integer[] frameResIds = panel.frameResIds;
         // With 5 frame ids, positions 0 to 3 apply a frame and position 4 or above opens the
         // picker.
         int length = frameResIds.length - 1;
-        int position = this.position;
         PhotoEditorActivity.EditorCallback listener = panel.listener;
         // The last item opens the picker instead of applying a frame
         if (position < length) {

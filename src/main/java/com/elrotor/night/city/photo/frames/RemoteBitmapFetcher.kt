@@ -13,8 +13,8 @@ class RemoteBitmapFetcher internal constructor(val url:String,
 	 * image still decodes to null.
 	 */
 	suspend operator fun invoke(): Bitmap? =try{
-		var url:URL = URL(url);
-		var conn:HttpURLConnection = url.openConnection() as HttpURLConnection
+		var requestUrl:URL = URL(url);
+		var conn:HttpURLConnection = requestUrl.openConnection() as HttpURLConnection
 		conn.setDoInput(true)
 		conn.connect()
 		conn.getInputStream().use { BitmapFactory.decodeStream(it) };
