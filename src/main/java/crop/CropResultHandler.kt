@@ -56,7 +56,7 @@ class CropResultHandler(val owner : Any) : n3.b_2.a_2<Any?>, ActivityResultCallb
 
                 activity.cropLauncher.launch(Intent(activity, Crop2Activity::class.java))
 
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }

@@ -66,7 +66,7 @@ class FrameResultHandler(val owner : Any) : m3.w_2.a_2<Any?, Any?>, ActivityResu
                 activity.photoView.imageMatrix = ImageMatrixTouchListener.savedMatrix
                 activity.resetSeekBars()
 
-            } catch (e: java.lang.Exception) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
         }

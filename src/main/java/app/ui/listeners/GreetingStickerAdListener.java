@@ -47,10 +47,10 @@ public final class GreetingStickerAdListener implements ViewTreeObserver.OnGloba
                 v.setAdUnitId(ga.getResources().getString(R.string.admob_banner_id));
                 AdView sized = ga.adView;
                 if (sized == null) { Intrinsics.throwUninitializedPropertyAccessException("adView"); throw null; }
-                View ad = ga.adContainerView;
-                if (ad == null) { Intrinsics.throwUninitializedPropertyAccessException("adContainerView"); throw null; }
+                View adContainerView = ga.adContainerView;
+                if (adContainerView == null) { Intrinsics.throwUninitializedPropertyAccessException("adContainerView"); throw null; }
                 // 0 until the container is measured; then the full window width is used.
-                float adWidthPixels = ad.getWidth();
+                float adWidthPixels = adContainerView.getWidth();
                 // From API 30 the window bounds replace the deprecated Display.getMetrics.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowMetrics wm = ga.getWindowManager().getCurrentWindowMetrics();
@@ -84,9 +84,9 @@ public final class GreetingStickerAdListener implements ViewTreeObserver.OnGloba
                 v.setAdUnitId(sa.getResources().getString(R.string.admob_banner_id));
                 AdView sized = sa.adView;
                 if (sized == null) { Intrinsics.throwUninitializedPropertyAccessException("adView"); throw null; }
-                View ad = sa.adContainerView;
-                if (ad == null) { Intrinsics.throwUninitializedPropertyAccessException("adContainerView"); throw null; }
-                float adWidthPixels = ad.getWidth();
+                View adContainerView = sa.adContainerView;
+                if (adContainerView == null) { Intrinsics.throwUninitializedPropertyAccessException("adContainerView"); throw null; }
+                float adWidthPixels = adContainerView.getWidth();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowMetrics wm = sa.getWindowManager().getCurrentWindowMetrics();
                     Intrinsics.checkNotNullExpressionValue(wm, "getWindowManager().getCurrentWindowMetrics()");

@@ -1,11 +1,9 @@
 package app.ui.listeners;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.view.View;
 
 import com.elrotor.night.city.photo.frames.FrameActivity;
-import com.elrotor.night.city.photo.frames.MainActivity;
 import com.elrotor.night.city.photo.frames.PhotoEditorActivity;
 import com.elrotor.night.city.photo.frames.PhotoMixerActivity;
 
@@ -45,8 +43,7 @@ public final class LayoutToggleClickListener implements View.OnClickListener {
             }
             case 1: {
                 // This case does no null check before dismiss, unlike the activity cases.
-                Dialog dlg = (AlertDialog) target;
-                dlg.dismiss();
+                ((AlertDialog) target).dismiss();
                 return;
             }
             case 2: {

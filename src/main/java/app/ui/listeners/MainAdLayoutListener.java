@@ -29,10 +29,10 @@ public final class MainAdLayoutListener implements ViewTreeObserver.OnGlobalLayo
     public void onGlobalLayout() {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Layout callbacks repeat; this flag limits loading to the first pass.
-        if (activity.isAdLoaded) return;
+        if (activity.adLoaded) return;
 
         // Set first, so an early return below leaves the ad unloaded for good.
-        activity.isAdLoaded = true;
+        activity.adLoaded = true;
 
         final BaseAdView adView = activity.adView;
         if (adView == null) {

@@ -32,7 +32,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 GreetingActivity greetingActivity = (GreetingActivity) activity;
                 Intrinsics.checkNotNullParameter(greetingActivity, "this$0");
                 int index = greetingActivity.index;
-                // Steps forward; past the last frame it wraps to 0 and reshuffles the catalog for
+                // Steps forward; past the last greeting it wraps to 0 and reshuffles the catalog for
                 // a new order.
                 if (index < GreetingCatalog.greetings.size() - 1) {
                     greetingActivity.index = index + 1;
@@ -40,7 +40,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     greetingActivity.index = 0;
                     Collections.shuffle(GreetingCatalog.greetings);
                 }
-                // The index is changed before the redraw so the new frame animates.
+                // The index is changed before the redraw so the new greeting animates.
                 greetingActivity.showGreeting();
                 Animation fromCenter = AnimationUtils.loadAnimation(greetingActivity, R.anim.from_center);
                 Intrinsics.checkNotNullExpressionValue(fromCenter, "loadAnimation(this@Greet…vity, R.anim.from_center)");
@@ -100,28 +100,28 @@ public final class NavigationClickListener implements View.OnClickListener {
                 StickerActivity stickerActivity = (StickerActivity) activity;
                 Intrinsics.checkNotNullParameter(stickerActivity, "this$0");
                 try {
-                    View stickerView = stickerActivity.stickerLayout;
-                    if (stickerView == null) {
+                    View stickerLayout = stickerActivity.stickerLayout;
+                    if (stickerLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                         throw null;
                     }
                     // Toggles the sticker panel; the alphabet panel is always hidden, so only one
                     // is open at a time.
-                    boolean show = stickerView.getVisibility() == View.VISIBLE;
+                    boolean show = stickerLayout.getVisibility() == View.VISIBLE;
                     if (!show) {
-                        View stickerView2 = stickerActivity.stickerLayout;
-                        if (stickerView2 == null) {
+                        View stickerLayout2 = stickerActivity.stickerLayout;
+                        if (stickerLayout2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                             throw null;
                         }
-                        stickerView2.setVisibility(View.VISIBLE);
+                        stickerLayout2.setVisibility(View.VISIBLE);
                     } else {
-                        View stickerView3 = stickerActivity.stickerLayout;
-                        if (stickerView3 == null) {
+                        View stickerLayout3 = stickerActivity.stickerLayout;
+                        if (stickerLayout3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("stickerLayout");
                             throw null;
                         }
-                        stickerView3.setVisibility(View.GONE);
+                        stickerLayout3.setVisibility(View.GONE);
                     }
                     View alphabetLayout = stickerActivity.alphabetLayout;
                     if (alphabetLayout != null) {

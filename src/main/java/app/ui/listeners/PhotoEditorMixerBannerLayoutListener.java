@@ -48,11 +48,11 @@ public final class PhotoEditorMixerBannerLayoutListener implements ViewTreeObser
                 v.setAdUnitId(pea.getResources().getString(R.string.admob_banner_id));
                 AdView sized = pea.adView;
                 if (sized == null) { Intrinsics.throwUninitializedPropertyAccessException("adView"); throw null; }
-                View ad = pea.adContainerView;
-                if (ad == null) { Intrinsics.throwUninitializedPropertyAccessException("adContainerView"); throw null; }
+                View adContainerView = pea.adContainerView;
+                if (adContainerView == null) { Intrinsics.throwUninitializedPropertyAccessException("adContainerView"); throw null; }
                 // The container width is 0 before it is measured; the window width below is the
                 // fallback then.
-                float adWidthPixels = ad.getWidth();
+                float adWidthPixels = adContainerView.getWidth();
                 // API 30 and up read window bounds, since Display.getMetrics is deprecated there.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowMetrics wm = pea.getWindowManager().getCurrentWindowMetrics();
@@ -86,9 +86,9 @@ public final class PhotoEditorMixerBannerLayoutListener implements ViewTreeObser
                 v.setAdUnitId(pma.getResources().getString(R.string.admob_banner_id));
                 AdView sized = pma.adView;
                 if (sized == null) { Intrinsics.throwUninitializedPropertyAccessException("adView"); throw null; }
-                View ad = pma.adContainerView;
-                if (ad == null) { Intrinsics.throwUninitializedPropertyAccessException("adContainerView"); throw null; }
-                float adWidthPixels = ad.getWidth();
+                View adContainerView = pma.adContainerView;
+                if (adContainerView == null) { Intrinsics.throwUninitializedPropertyAccessException("adContainerView"); throw null; }
+                float adWidthPixels = adContainerView.getWidth();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     WindowMetrics wm = pma.getWindowManager().getCurrentWindowMetrics();
                     Intrinsics.checkNotNullExpressionValue(wm, "getWindowManager().getCurrentWindowMetrics()");

@@ -78,7 +78,7 @@ class ShareMessageClickListener(val target: AppCompatActivity, val mode: Int) : 
                         // The receiving app needs this flag to read the content URI.
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         activity.startActivity(share);
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
@@ -98,7 +98,7 @@ class ShareMessageClickListener(val target: AppCompatActivity, val mode: Int) : 
                     // The chooser lets the user pick any app, and any launch failure is ignored
                     // silently.
                     activity.startActivity(Intent.createChooser(intent, "Send to..."))
-                }catch (e : java.lang.Exception){
+                }catch (e : Exception){
                 }
 
             }

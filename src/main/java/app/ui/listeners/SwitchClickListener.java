@@ -39,7 +39,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     greetingActivity.index = GreetingCatalog.greetings.size() - 1;
                     Collections.shuffle(GreetingCatalog.greetings);
                 }
-                // The index is updated before the greeting is redrawn, so the new frame is what
+                // The index is updated before the greeting is redrawn, so the new greeting is what
                 // animates in.
                 greetingActivity.showGreeting();
                 Animation fromCenter = AnimationUtils.loadAnimation(greetingActivity, R.anim.from_center);

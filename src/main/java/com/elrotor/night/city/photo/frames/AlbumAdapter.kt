@@ -34,10 +34,10 @@ class AlbumAdapter(context: Context?, navigateToNextScreen: AlbumActivity.OnPhot
         )
     }
 
-    override fun onBindViewHolder(albumViewHolder: AlbumViewHolder, i: Int) {
+    override fun onBindViewHolder(albumViewHolder: AlbumViewHolder, position: Int) {
         // Runs outside the try, so if the shared list shrinks without a matching notify, this line
         // throws instead of leaving the cell blank.
-        val imagePath: String = AppHelper.savedPhotoPaths.get(i)
+        val imagePath: String = AppHelper.savedPhotoPaths.get(position)
         val view = albumViewHolder.itemView
 
         try {

@@ -66,7 +66,7 @@ class AlphabetAdapter(navigateToNextScreen: StickerActivity.StickerListener)  :
         return stickerResIds.size
     }
 
-    override fun onBindViewHolder(stickerViewHolder: StickerViewHolder, i: Int) {
+    override fun onBindViewHolder(stickerViewHolder: StickerViewHolder, position: Int) {
 
         val view = stickerViewHolder.itemView
 
@@ -82,9 +82,9 @@ class AlphabetAdapter(navigateToNextScreen: StickerActivity.StickerListener)  :
             itemView.layoutParams.height = width
             itemImageView.layoutParams.width = width
             itemImageView.layoutParams.height = width
-            itemImageView.setImageResource(stickerResIds[i])
-            // The click reports the bound index i, which is the position in stickerResIds.
-            view.setOnClickListener(IndexedClickListener(this, i))
+            itemImageView.setImageResource(stickerResIds[position])
+            // The click reports the bound position, which is the index in stickerResIds.
+            view.setOnClickListener(IndexedClickListener(this, position))
         } catch (exception: Exception) {
         }
 

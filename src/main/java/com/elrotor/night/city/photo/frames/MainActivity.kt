@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView
  */
 class MainActivity : AppCompatActivity() {
 
-    @JvmField var isAdLoaded = false
+    @JvmField var adLoaded = false
     lateinit var adView: AdView
     lateinit var adContainerView: FrameLayout
 

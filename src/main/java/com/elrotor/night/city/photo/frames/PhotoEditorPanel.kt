@@ -11,7 +11,7 @@ import app.ui.listeners.PhotoEditorItemClickListener
 
 /**
  * Twenty frame backgrounds followed by a final "more frames" tile; the index is reported to the
- * NavigateCallback.
+ * EditorCallback.
  */
 class PhotoEditorPanel(navigateToNextScreen: PhotoEditorActivity.EditorCallback) :
     RecyclerView.Adapter<PhotoEditorPanel.FrameViewHolder>() {
@@ -54,7 +54,7 @@ class PhotoEditorPanel(navigateToNextScreen: PhotoEditorActivity.EditorCallback)
         listener = navigateToNextScreen
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): FrameViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FrameViewHolder {
         return FrameViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.frame_item, parent, false)
         )
@@ -63,7 +63,7 @@ class PhotoEditorPanel(navigateToNextScreen: PhotoEditorActivity.EditorCallback)
         return frameResIds.size
     }
 
-    override fun onBindViewHolder(frameViewHolder: FrameViewHolder, i: Int) {
+    override fun onBindViewHolder(frameViewHolder: FrameViewHolder, position: Int) {
 
         val view = frameViewHolder.itemView
         try {
@@ -81,8 +81,8 @@ class PhotoEditorPanel(navigateToNextScreen: PhotoEditorActivity.EditorCallback)
             itemImageView.layoutParams.height = height
 
             // Set as the background rather than the image source, unlike AlphabetAdapter.
-            itemImageView.setBackgroundResource(frameResIds[i])
-            view.setOnClickListener(PhotoEditorItemClickListener(i, this))
+            itemImageView.setBackgroundResource(frameResIds[position])
+            view.setOnClickListener(PhotoEditorItemClickListener(position, this))
         } catch (exception: Exception) {
 
         }

@@ -160,7 +160,7 @@ class SecondActivity : AppCompatActivity(){
                         frameImageView.setImageResource(frameResourceId)
                     }
 
-                    // Ad slots get this listener too, with a frame id of 0.
+                    // Ad slots get this listener too, with AD_SLOT as their frame id.
                     itemView.setOnClickListener(SecondActivityItemClickListener(frameResourceId, this))
                 } catch (e: Exception){
                 }
