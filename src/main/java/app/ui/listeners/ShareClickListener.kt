@@ -82,7 +82,7 @@ class ShareClickListener(val target: AppCompatActivity, val mode: Int) : View.On
 
                         // Posted before the share starts and runs 3.5 seconds later, whether or
                         // not the share succeeds.
-                        Handler().postDelayed(RefreshViewRunnable(activity), 3500)
+                        Handler().postDelayed(StartPasteHintRunnable(activity), 3500)
                         val captionMessage = "\n This Photo Created by using \nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n #exampleframes"
 
                         (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).let { it.setPrimaryClip(ClipData.newPlainText("label", captionMessage)) }

@@ -15,7 +15,7 @@ import app.ui.listeners.AppHelper
 import app.ui.listeners.DeleteTempAndFinishListener
 import app.ui.listeners.NavigationClickListener
 import app.ui.listeners.PhotoBannerLayoutListener
-import app.ui.listeners.RetryViewRunnable
+import app.ui.listeners.RepeatPasteHintRunnable
 import app.ui.listeners.SetWallpaperClickListener
 import app.ui.listeners.ShareClickListener
 import app.ui.listeners.ShareClickListener2
@@ -54,7 +54,7 @@ class PhotoActivity : AppCompatActivity(){
     lateinit var adView: AdView
     lateinit var adContainerView: FrameLayout
     @JvmField var adLoaded = false
-    @JvmField var loadAttempts = 0
+    @JvmField var pasteHintCount = 0
     //endregion
 
     //region Override Functions
@@ -237,7 +237,7 @@ class PhotoActivity : AppCompatActivity(){
         }
     }
 
-    fun refreshView()
+    fun showPasteHint()
     {
         var toast: Toast = Toast.makeText(this, "\"Long click on Say something about this photo and click on paste.\"", Toast.LENGTH_LONG)
         // Centred, then offset 100 px right and 100 px down.
@@ -245,7 +245,7 @@ class PhotoActivity : AppCompatActivity(){
         toast.show()
         // Handler() binds to the calling thread's looper, so this must run on the main thread.
         // 3500 ms matches the length of Toast.LENGTH_LONG.
-        Handler().postDelayed(RetryViewRunnable(this), 3500)
+        Handler().postDelayed(RepeatPasteHintRunnable(this), 3500)
     }
 
     //endregion

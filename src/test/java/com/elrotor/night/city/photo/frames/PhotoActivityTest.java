@@ -113,7 +113,7 @@ public class PhotoActivityTest {
         int before = ShadowToast.shownToastCount();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(4, ShadowToast.shownToastCount() - before);
-        assertEquals(5, activity.loadAttempts);
+        assertEquals(5, activity.pasteHintCount);
     }
 
     @Test
