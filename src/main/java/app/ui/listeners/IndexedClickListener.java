@@ -22,8 +22,8 @@ public final class IndexedClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         Intrinsics.checkNotNullParameter(host, "this$0");
-            // The array is read on each click; an out-of-range index throws
-            // ArrayIndexOutOfBoundsException.
+        // The array is read on each click; an out-of-range index throws
+        // ArrayIndexOutOfBoundsException.
         host.listener.onStickerSelected(host.stickerResIds[index]);
 
     }

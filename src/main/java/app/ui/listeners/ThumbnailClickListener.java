@@ -21,7 +21,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(host, "this$0");
 
 
-            // Maps the position to a resource id at click time; an out-of-range position throws.
+        // Maps the position to a resource id at click time; an out-of-range position throws.
         host.navigator.onStickerSelected(host.stickerDrawables[position]);
 
     }
